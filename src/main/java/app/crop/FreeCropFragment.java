@@ -1,0 +1,175 @@
+package app.crop;
+
+import app.callback.ErrorTask;
+import app.dalvedex.CachedBitmap;
+import app.ui.helpers.NavControllers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+@SuppressLint({"ResourceAsColor"})
+public class FreeCropFragment
+  extends Fragment {
+  public final CropCallback callback = new CropCallback();
+  public CropImageView cropView;
+  public Button doneButton;
+  public LinearLayout container;
+  public Toolbar toolbar;
+
+  // Removes the progress dialog added under the tag "ProgressDialog"; it does nothing if the
+  // fragment is detached or no dialog with that tag exists.
+  public final void dismissProgressDialog() {
+    if (isAdded()) {
+      FragmentManager fragmentManager = getFragmentManager();
+      if (fragmentManager != null) {
+        ProgressDialogFragment dialog = (ProgressDialogFragment) fragmentManager.C("ProgressDialog");
+        if (dialog != null) {
+          FragmentManager manager = getFragmentManager();
+          androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+          transaction.i(dialog);
+          transaction.g(true);
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    CropCallback callback;
+    callback = this.callback;
+    // Request 10011 loads the returned uri directly; request 10012 first takes a lasting read
+    // grant. A result code of -1 means the activity finished with success, and any other code
+    // leaves the view unchanged.
+    if (requestCode != 10011 || resultCode != -1) {
+      if (requestCode == 10012 && resultCode == -1) {
+        FragmentManager fragmentManager = getFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+        Bundle arguments = new Bundle();
+        progressDialog.setArguments(arguments);
+        // The tag must stay "ProgressDialog", because dismissProgressDialog finds the dialog by
+        // this name.
+        transaction.d(0, progressDialog, "ProgressDialog", 1);
+        transaction.g(true);
+        CropImageView imageView = this.cropView;
+        Context activity = getActivity();
+        Uri uri = intent.getData();
+        // keep the granted read access to the picked document
+        int flags = intent.getFlags() & 1;
+        activity.getContentResolver().takePersistableUriPermission(uri, flags);
+        // The load reports back through the callback, which always closes the dialog on success or
+        // failure.
+        imageView.p(uri, callback);
+      }
+    } else {
+      FragmentManager fragmentManager = getFragmentManager();
+      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+      ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+      Bundle arguments = new Bundle();
+      progressDialog.setArguments(arguments);
+      transaction.d(0, progressDialog, "ProgressDialog", 1);
+      transaction.g(true);
+      CropImageView imageView = this.cropView;
+      imageView.p(intent.getData(), callback);
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The instance is retained across configuration changes so a load that is running keeps its
+    // fragment and callback.
+    setRetainInstance(true);
+  }
+
+  @Override
+  @SuppressLint({"InflateParams"})
+  public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    return inflater.inflate(2131558507, null, false);
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    this.cropView = (CropImageView) view.findViewById(2131362086);
+    this.doneButton = (Button) view.findViewById(2131362889);
+    this.container = (LinearLayout) view.findViewById(2131362361);
+    this.toolbar = (Toolbar) view.findViewById(2131362861);
+    this.cropView.setCropMode(CropImageView.CropMode.FREE);
+    NavControllers.setup(this.container);
+    // The shared cached bitmap is loaded only if the view is empty, so an image already shown is
+    // not replaced.
+    if (this.cropView.getImageBitmap() == null) {
+      this.cropView.setImageBitmap(CachedBitmap.bitmap);
+    }
+    this.toolbar.setTitle("Crop");
+    this.toolbar.setTitleTextColor(getResources().getColor(2131100552));
+    this.toolbar.setNavigationIcon(2131231162);
+    this.toolbar.setNavigationOnClickListener(new BackClickListener());
+    this.doneButton.setOnClickListener(new DoneClickListener());
+  }
+
+  public final class CropCallback
+          implements ErrorTask {
+    public CropCallback() {
+
+    }
+
+    @Override
+    public final void onCropDone() {
+      FreeCropFragment.this.dismissProgressDialog();
+    }
+
+    @Override
+    public final void onCropFailed() {
+      FreeCropFragment.this.dismissProgressDialog();
+    }
+  }
+
+  public final class DoneClickListener
+          implements View.OnClickListener {
+    public DoneClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+      FreeCropFragment fragment = FreeCropFragment.this;
+      Bitmap croppedBitmap = fragment.cropView.getCroppedBitmap();
+      fragment.cropView.setImageBitmap(croppedBitmap);
+      Intent result = new Intent();
+      // The cropped image is published through the shared static field, and result code 4 tells
+      // the caller to read it from there.
+      CachedBitmap.bitmap = croppedBitmap;
+      fragment.getActivity().setResult(4, result);
+      fragment.getActivity().finish();
+    }
+  }
+
+  public final class BackClickListener
+          implements View.OnClickListener {
+    public BackClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+      // The activity finishes without setting a result, so the shared bitmap stays as it was.
+      FreeCropFragment.this.getActivity().finish();
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.hilt;
+
+import app.component.GeneratedComponentProvider;
+
+import app.inject.AppComponent;
+import app.inject.ApplicationComponentSupplier;
+
+import app.modules.AppContextModule;
+
+/**
+ * Lazily creates the application component on first access.
+ */
+public final class LazyComponentManager implements GeneratedComponentProvider<Object> {
+    public final Object lock = new Object();
+    /**
+     * The field is volatile so the unsynchronized first null check sees a component that was fully
+     * constructed by another thread.
+     */
+    public volatile AppComponent component = null;
+    public final ComponentSupplier supplier;
+
+    public LazyComponentManager(ApplicationComponentSupplier supplier) {
+        this.supplier = supplier;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking ensures the component is created only once, and after it exists
+        // callers avoid taking the lock.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = createComponent();
+                }
+            }
+        }
+        return component;
+    }
+
+    private AppComponent createComponent() {
+        // This cast only succeeds because the constructor accepts nothing but an
+        // ApplicationComponentSupplier.
+        ApplicationComponentSupplier applicationSupplier = (ApplicationComponentSupplier) supplier;
+        AppContextModule module = new AppContextModule(applicationSupplier.this$0);
+        return new AppComponent(module);
+    }
+}

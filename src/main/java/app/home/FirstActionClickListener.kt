@@ -1,0 +1,28 @@
+package app.home
+
+import android.os.SystemClock
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import app.ui.helpers.NavControllers
+import com.gt.name.R
+import com.gt.name.ui.main.home.HomeFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * Opens the my-work screen from home. The throttle is a shared LongRef, so a tap on any listener
+ * holding it blocks the others for 500 ms.
+ */
+class FirstActionClickListener(
+    private val clickThrottle: Ref.LongRef,
+    private val fragment: HomeFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Uses elapsedRealtime, which is monotonic, so wall-clock changes cannot skip or extend
+        // the 500 ms window.
+        if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
+            clickThrottle.element = SystemClock.elapsedRealtime()
+            NavControllers.findNavController(fragment)
+                .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_myWorkFragment))
+        }
+    }
+}

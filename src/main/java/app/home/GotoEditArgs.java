@@ -1,0 +1,89 @@
+package app.home;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+import m0.q_2;
+
+/**
+ * Navigation action carrying a name and an optional font index.
+ */
+public final class GotoEditArgs implements q_2 {
+    public final HashMap arguments = new HashMap();
+
+    public GotoEditArgs(String str) {
+        // The name is always stored, even null, so it is always written into the bundle.
+        arguments.put("name", str);
+    }
+
+    @Override
+    public Bundle a() {
+        Bundle bundle = new Bundle();
+        if (arguments.containsKey("name")) {
+            bundle.putString("name", (String) arguments.get("name"));
+        }
+        if (arguments.containsKey("fontIndex")) {
+            bundle.putInt("fontIndex", ((Integer) arguments.get("fontIndex")).intValue());
+        } else {
+            // A missing font index is sent as 0.
+            bundle.putInt("fontIndex", 0);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int b() {
+        return 2131362232;
+    }
+
+    public String getName() {
+        return (String) arguments.get("name");
+    }
+
+    public int getFontIndex() {
+        // Throws NullPointerException when no font index was stored, because the map has no setter
+        // for it.
+        return ((Integer) arguments.get("fontIndex")).intValue();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        GotoEditArgs gotoEditFragmentArgs = (GotoEditArgs) obj;
+        if (arguments.containsKey("name") != gotoEditFragmentArgs.arguments.containsKey("name")) {
+            return false;
+        }
+        if (getName() != null) {
+            if (!getName().equals(gotoEditFragmentArgs.getName())) {
+                return false;
+            }
+        } else if (gotoEditFragmentArgs.getName() != null) {
+            return false;
+        }
+        if (arguments.containsKey("fontIndex") != gotoEditFragmentArgs.arguments.containsKey("fontIndex")) {
+            return false;
+        }
+        // Reached only when both sides hold the key, or neither does, which then throws as above.
+        if (getFontIndex() != gotoEditFragmentArgs.getFontIndex()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Calls getFontIndex, so hashing an instance without a font index throws.
+        return ((((getName() != null ? getName().hashCode() : 0) + 31) * 31) + getFontIndex()) * 31 + b();
+    }
+
+    @Override
+    public String toString() {
+        return "GotoEdit(actionId=" + b() + "){name=" + getName() + ", fontIndex=" + getFontIndex() + "}";
+    }
+}

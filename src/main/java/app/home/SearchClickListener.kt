@@ -1,0 +1,27 @@
+package app.home
+
+import android.os.SystemClock
+import android.view.View
+import app.ui.helpers.NavControllers
+import com.gt.name.ui.main.home.HomeFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * Opens the edit action seeded with the view model's current name, read at tap time rather than
+ * when the listener was built.
+ */
+class SearchClickListener(
+    private val clickThrottle: Ref.LongRef,
+    private val fragment: HomeFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
+            clickThrottle.element = SystemClock.elapsedRealtime()
+            NavControllers.findNavController(fragment).navigate(
+                GotoEditAction(
+                    fragment.viewModel.getCurrentName()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.inject
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import androidx.room.Room
+import app.di.Provider
+import app.di.SingleCheck
+import app.json.functions.FunctionRegistry
+import app.lazy.LazyProvider
+import app.names.repository.AppSettingsRepository
+import app.names.repository.LiveWallpaperRepository
+import app.names.repository.LiveWallpaperRepositoryImpl
+import app.names.repository.NamesRepository
+import app.names.repository.NamesRepositoryImpl
+import app.names.repository.SettingRepository
+import app.settings.FlagReader
+import app.settings.Settings
+import app.text.NameFormatter
+import app.text2.DatabaseMigrations
+import com.gt.name.NameGeneratorApp
+import com.gt.name.R
+import com.gt.name.data.local.AppDatabase
+import com.gt.name.ultis.AlarmReceiver
+
+class AppComponent(
+    val holder: FunctionRegistry,
+
+    ) : BaseReceiverComponent() {
+    val self = this
+    override fun createHolder() = FunctionRegistry(self)
+
+    /**
+     * Each provider is wrapped in SingleCheck, so every id is built at most once per component.
+     */
+    val prayerTraceProvider: Provider<SharedPreferences> = SingleCheck.provider(ComponentProvider(self, 0))
+
+    val staggeredPulseProvider: Provider<AppDatabase> = SingleCheck.provider(ComponentProvider(self, 2))
+
+    val cancelTask: Provider<SettingRepository> = SingleCheck.provider(ComponentProvider(self, 1))
+
+    /**
+     * This is a second SharedPreferences: the default file, separate from the named file behind
+     * provider 0.
+     */
+    val payTerminalProvider: Provider<SharedPreferences> = SingleCheck.provider(ComponentProvider(self, 4))
+
+    val termsTierProvider: Provider<LiveWallpaperRepository> = SingleCheck.provider(ComponentProvider(self, 3))
+
+    val subscriptionPageProvider: Provider<NameFormatter> = SingleCheck.provider(ComponentProvider(self, 6))
+
+    val subscriptionTermsProvider: Provider<NamesRepository> = SingleCheck.provider(ComponentProvider(self, 5))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun injectApp(app: NameGeneratorApp) {
+        app.sharedPreferences = prayerTraceProvider.get()
+        app.configProvider = cancelTask.get()
+        val liveWallpaperProvider = termsTierProvider
+        // An already lazy provider is handed over as is, any other one gets wrapped
+        app.liveWallpaperRepository = if (liveWallpaperProvider is LazyProvider<*>) {
+            liveWallpaperProvider as LazyProvider<LiveWallpaperRepository>
+        } else {
+            SingleCheck(liveWallpaperProvider)
+        }
+    }
+
+    override fun getSettings(): Settings {
+        val flags = FlagReader.DEFAULT_FLAGS
+        return Settings.EMPTY
+    }
+
+    override fun injectReceiver(receiver: AlarmReceiver) {
+        receiver.namesRepository = subscriptionTermsProvider.get()
+    }
+
+    /**
+     * Maps a provider id to what it builds; the id must match the type T the caller expects, since
+     * the result is cast unchecked.
+     */
+    class ComponentProvider<T>(
+        val component: AppComponent,
+        val providerId: Int
+    ) : Provider<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T = when (providerId) {
+            0 -> {
+                val context =
+                    component.holder.context as Context
+                context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+            }
+            // Needs providers 0 and 2, so those must resolve without asking for 1.
+            1 -> AppSettingsRepository(
+                component.prayerTraceProvider.get(),
+                component.staggeredPulseProvider.get().dao()
+            )
+            2 -> {
+                val context = component.holder.context as Context
+                // Checked again inside the lock so two threads racing past the first null check
+                // build the database only once.
+                AppDatabase.INSTANCE ?: synchronized(AppDatabase) {
+                    // The database is first filled from the bundled asset copy, and the migrations
+                    // then run on it.
+                    AppDatabase.INSTANCE ?: Room.databaseBuilder(
+                        context.applicationContext,
+                        AppDatabase::class.java,
+                        "NameGenerator.db"
+                    ).createFromAsset("databases/NameGenerator.db")
+                        .addMigrations(DatabaseMigrations.MIGRATION)
+                        .build()
+                        .also { AppDatabase.INSTANCE = it }
+                }
+            }
+            // Uses the default preferences from provider 4, not the named file from provider 0.
+            3 -> LiveWallpaperRepositoryImpl(
+                component.holder.context as Context,
+                component.payTerminalProvider.get()
+            )
+            4 -> PreferenceManager.getDefaultSharedPreferences(component.holder.context as Context)
+            // Pulls in providers 0, 2 and 6.
+            5 -> NamesRepositoryImpl(
+                component.prayerTraceProvider.get(),
+                component.staggeredPulseProvider.get().dao(),
+                component.subscriptionPageProvider.get()
+            )
+            6 -> NameFormatter()
+            else -> throw AssertionError(providerId)
+        } as T
+    }
+}

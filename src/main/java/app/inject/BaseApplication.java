@@ -1,0 +1,44 @@
+package app.inject;
+
+import bin.mt.signature.KillerApplication;
+
+import com.gt.name.NameGeneratorApp;
+
+import app.hilt.ComponentBuilder;
+import app.hilt.LazyComponentManager;
+
+import generated.GeneratedComponentProvider;
+
+public abstract class BaseApplication extends KillerApplication implements GeneratedComponentProvider {
+    public boolean injected = false;
+
+    public final LazyComponentManager componentManager = new LazyComponentManager(
+            new ComponentBuilder() {
+
+
+            });
+
+    public BaseApplication() {
+        super(0);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+
+        // 只注入一次，且在父类onCreate之前
+        if (!injected) {
+            injected = true;
+            ApplicationInjector injector = (ApplicationInjector) componentManager.generatedComponent();
+
+            NameGeneratorApp injectionIdeaApp = (NameGeneratorApp) this;
+            injector.inject(injectionIdeaApp);
+        }
+
+        super.onCreate();
+    }
+}

@@ -1,0 +1,4 @@
+package app.inject;
+
+public abstract class BaseViewModelComponent implements viewmodels.ViewModelMaps.KeysEntryPoint, generated.GeneratedComponent {
+}

@@ -1,0 +1,34 @@
+package app.inject
+
+import app.banner.ViewModelHolder
+import app.banner.ViewModelLaunchTask
+import app.util.TextBitmapRenderer
+import com.gt.name.NameGeneratorApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Kind 0 renders the wallpaper text as a bitmap; any other kind starts the view-model task on the
+ * main thread.
+ */
+class DeferredAction(target: Any, kind: Int) : Lambda<Any>(0), Function0<Any> {
+    val kind: Int = kind
+    val target: Any = target
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> {
+                val app = this.target as NameGeneratorApp
+                TextBitmapRenderer.renderBitmap(app, app.liveWallpaperRepository.get().getWallpaperText())
+            }
+            else -> {
+                CoroutineScope(Dispatchers.Main).launch(
+                    block = ViewModelLaunchTask(this.target as ViewModelHolder, null)
+                )
+                // Returns Unit so every branch yields a value.
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.json.template;
+
+/**
+ * Anything that exposes a name string.
+ */
+public interface Named {
+  String getName();
+}

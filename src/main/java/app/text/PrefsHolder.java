@@ -1,0 +1,10 @@
+package app.text;
+
+import android.content.SharedPreferences;
+
+/**
+ * Holds a preferences reference that is assigned by whoever uses it; it starts out null.
+ */
+public final class PrefsHolder {
+    public SharedPreferences preferences;
+}

@@ -1,0 +1,44 @@
+package app.text2;
+
+import app.onboarding.NameItem;
+
+import app.lang.UnitValue;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+/**
+ * This class writes an array of items in one transaction, so either all the updates commit or none
+ * do.
+ */
+public final class UpdateTextsCallable implements Callable {
+    public final TextDaoImpl dao;
+
+    public final NameItem[] texts;
+
+    public UpdateTextsCallable(TextDaoImpl dao, NameItem[] texts) {
+        this.dao = dao;
+        this.texts = texts;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        TextDaoImpl this_ = dao;
+
+        NameItem[] $texts = texts;
+
+        RoomDatabase roomDatabase = this_.database;
+        roomDatabase.beginTransaction();
+        try {
+            // If any row update throws, setTransactionSuccessful is skipped and endTransaction
+            // rolls back every row in the array.
+            this_.updateAdapter.handleMultiple($texts);
+            roomDatabase.setTransactionSuccessful();
+            return UnitValue.INSTANCE;
+        } finally {
+            // endTransaction always runs, so a failed batch never leaves the transaction open.
+            roomDatabase.endTransaction();
+        }
+    }
+}

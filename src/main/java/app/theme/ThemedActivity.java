@@ -1,0 +1,148 @@
+package app.theme;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import prefs.PrefsHolder;
+import prefs.PrefsStore;
+
+@SuppressLint("NewApi")
+public abstract class ThemedActivity extends AppCompatActivity {
+	public static final int DEFAULT_STYLE;
+	public PrefsStore styleStore;
+
+	/**
+	 * Stores the theme key applied on the next onCreate; apply writes asynchronously.
+	 */
+	public static void saveTheme(Context context, String s) {
+		SharedPreferences.Editor edit = context.getSharedPreferences("Application", 0).edit();
+		edit.putString("myTheme", s);
+		edit.apply();
+	}
+
+	public void onColorClicked(View view) {
+		setColor(view);
+	}
+
+	@Override
+	@SuppressLint("ResourceType")
+	@TargetApi(19)
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// Fills the shared holders once; later activities reuse them.
+		if (PrefsHolder.instance == null) {
+			PrefsHolder prefsHolder = new PrefsHolder();
+			prefsHolder.preferences = getSharedPreferences("escrow_pref", 0);
+			PrefsHolder.instance = prefsHolder;
+		}
+		if (this.styleStore == null) {
+			PrefsStore.init(this);
+			this.styleStore = PrefsStore.getInstance();
+		}
+		// Result is ignored; only the stored theme key decides the theme below.
+		PrefsStore.holder.preferences.getInt("pref_key_style", -16777216);
+		String string = getApplicationContext().getSharedPreferences("Application", 0).getString("myTheme", "null");
+		// An unknown or unset key keeps this default, which is also the theme for "gabli".
+		int theme = 2132018383;
+		if (!string.equals("gabli")) {
+			if (string.equals("popti")) {
+				theme = 2132018387;
+			} else if (string.equals("blue")) {
+				theme = 2132018354;
+			} else if (string.equals("kesri")) {
+				theme = 2132018385;
+			} else if (string.equals("black")) {
+				theme = 2132018353;
+			} else if (string.equals("pilo"))
+				theme = 2132018386;
+		}
+        // Runs after super.onCreate, so the theme only applies to views inflated after this point.
+        setTheme(theme);
+	}
+
+	public void setColor(final View view) {
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final String string = getResources().getString(2131952206);
+		final AlertController.AlertParams params = builder.a;
+		params.d = string;
+		params.f = getResources().getString(2131952207);
+		final String string2 = this.getString(2131951808);
+		// Saves the theme key for the tapped view and its color tag, then recreates the activity
+		// so onCreate applies the new theme.
+		DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				final int id = view.getId();
+				switch (id) {
+					case 2131362668: {
+						saveTheme(getApplicationContext(), "black");
+						break;
+					}
+					case 2131362666: {
+						saveTheme(getApplicationContext(), "blue");
+						break;
+					}
+					case 2131362664: {
+						saveTheme(getApplicationContext(), "gabli");
+						break;
+					}
+					case 2131362667: {
+						saveTheme(getApplicationContext(), "kesri");
+						break;
+					}
+					case 2131362669: {
+						saveTheme(getApplicationContext(), "pilo");
+						break;
+					}
+					case 2131362665: {
+						saveTheme(getApplicationContext(), "popti");
+						break;
+					}
+				}
+				// The view tag must hold a color string Color.parseColor accepts, or this throws.
+				int color = Color.parseColor(view.getTag().toString());
+				SharedPreferences.Editor editor = PrefsStore.holder.preferences.edit();
+				editor.putInt("pref_key_style", color);
+				// commit writes synchronously so the value exists before the activity restarts.
+				editor.commit();
+				view.getTag().toString();
+				final int defaultStyle = ThemedActivity.DEFAULT_STYLE;
+				final ThemedActivity themedActivity = ThemedActivity.this;
+				themedActivity.overridePendingTransition(2130771981, 2130771980);
+				themedActivity.finish();
+				// Zero transitions around finish and restart make the recreate appear instant.
+				themedActivity.overridePendingTransition(0, 0);
+				themedActivity.startActivity(themedActivity.getIntent());
+				themedActivity.overridePendingTransition(0, 0);
+				dialog.dismiss();
+			}
+		};
+		params.g = string2;
+		params.h = confirmListener;
+		final String string3 = getResources().getString(2131951770);
+		final DismissListener dismissListener = new DismissListener();
+		params.i = string3;
+		params.j = dismissListener;
+		builder.a().show();
+	}
+
+	static {
+		DEFAULT_STYLE = 0;
+	}
+
+	public final class DismissListener implements DialogInterface.OnClickListener {
+		public final void onClick(DialogInterface dialogInterface, int n) {
+			dialogInterface.dismiss();
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package app.ui2;
+
+import lang.UnitValue;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.fz;
+import com.gt.name.ui.widget.item.NameLayoutItem;
+
+import actions.UnlockItemCallback;
+import functions.BiCallback;
+import functions.Callback;
+
+/**
+ * Holds one list row; the row's callbacks are fixed, while per-item listeners are replaced on
+ * every bind.
+ */
+public final class NameViewHolder<T> extends RecyclerView.ViewHolder {
+    public final Callback<T, UnitValue> onDeleteItem;
+    public final Callback<T, UnitValue> onItemSelected;
+
+    public final Callback<T, UnitValue> onRenameItem;
+    public final Callback<T, UnitValue> onUnlockItem;
+    public final BiCallback<NameLayoutItem, Integer, UnitValue> onStateChanged;
+    public int position;
+    public final fz binding;
+
+    public NameViewHolder(fz binding, Callback<T, UnitValue> onItemSelected, Callback<T, UnitValue> onDeleteItem, Callback<T, UnitValue> onRenameItem, UnlockItemCallback onUnlockItem, StateChangeCallback onStateChanged) {
+        // The root view must be a NameLayoutItem, or this cast fails when the holder is built.
+        super((NameLayoutItem) binding.d);
+        this.binding = binding;
+
+        NameLayoutItem nameLayoutItem = (NameLayoutItem) binding.d;
+        this.onItemSelected = onItemSelected;
+        this.onDeleteItem = onDeleteItem;
+        this.onRenameItem = onRenameItem;
+        this.onUnlockItem = onUnlockItem;
+        this.onStateChanged = onStateChanged;
+        // Stays -1 until the first bind, so a state change before any bind reports -1.
+        this.position = -1;
+        // Set once here because it does not depend on the bound item; the holder reads the current
+        // position.
+        nameLayoutItem.setOnStateChangedListener(new StateChangedListener(this, 0));
+    }
+
+
+    /**
+     * Replaces every item listener, so a recycled row never acts on the item it showed before.
+     */
+    public final void bind(int i, T t) {
+        Log.d("TEST2", "bind " + t);
+        this.position = i;
+        fz binding = this.binding;
+        ((NameLayoutItem) binding.d).setOnEditClickedListener(new EditClickListener(this, t));
+        UnlockClickListener unlockClickListener = new UnlockClickListener(this, t);
+        NameLayoutItem nameLayoutItem = (NameLayoutItem) binding.d;
+        nameLayoutItem.setOnUnlockClickedListener(unlockClickListener);
+        nameLayoutItem.setOnTextState(new TextStateListener(this));
+        nameLayoutItem.setOnFinishClickedListener(new FinishClickListener(this, t));
+        nameLayoutItem.setShowPremiumOfferingListener(new PremiumOfferingListener(this, t));
+    }
+}

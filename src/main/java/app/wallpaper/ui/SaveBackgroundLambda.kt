@@ -1,0 +1,15 @@
+package app.wallpaper.ui
+
+import event.EventWrapper
+
+import model.BackgroundItem
+
+// Saves the chosen background, then publishes a one-shot result event.
+class SaveBackgroundLambda(val viewModel: BackgroundViewModel, val background: BackgroundItem) {
+    suspend operator fun invoke() {
+        // The event is set only after save returns, so observers never see a result for a failed
+        // save.
+        viewModel.repository.save(this.background)
+        viewModel.saveResult.value = EventWrapper(Unit)
+    }
+}

@@ -1,0 +1,21 @@
+package com.gt.name.ui.language;
+
+import androidx.lifecycle.ViewModel;
+
+import j2.Intrinsics;
+
+import y8.SettingRepository;
+
+/**
+ * Holds the settings repository for the language selection screen.
+ */
+public final class LanguageSelectionViewModel extends ViewModel {
+    public final SettingRepository settingRepository;
+
+    public LanguageSelectionViewModel(SettingRepository settingRepository) {
+        super();
+        Intrinsics.checkNotNullParameter(settingRepository,
+                "settingRepository");
+        this.settingRepository = settingRepository;
+    }
+}

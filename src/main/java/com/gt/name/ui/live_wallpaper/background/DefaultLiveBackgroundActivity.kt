@@ -1,0 +1,83 @@
+package com.gt.name.ui.live_wallpaper.background
+
+import Q.Q_2
+import Q.f0_2
+import adapter.BackgroundAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import callback.BackgroundItemCallback
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.imageview.ShapeableImageView
+import databinding.ActivityDefaultLiveBackgroundBinding
+import insets.WindowInsetsHandler
+import app.wallpaper.ui.BackgroundViewModel
+import livebackground.BaseFlagActivity
+import app.wallpaper.ui.WallpaperClickListener
+import observers.AdapterUpdateAction
+
+class DefaultLiveBackgroundActivity :
+    BaseFlagActivity<ActivityDefaultLiveBackgroundBinding>() {
+
+    private val viewModel: BackgroundViewModel by viewModels()
+
+    override fun inflateViewBinding(inflater: LayoutInflater): ActivityDefaultLiveBackgroundBinding {
+        val view = inflater.inflate(2131558437, null, false)
+        // Id of the first required child that could not be found
+        var missingId = 2131362632
+        // The lookup order fixes which id is reported: missingId is moved forward just before each
+        // lookup, so a failure names the first absent child.
+        val recycler = C3.b_2.c(2131362632, view) as RecyclerView?
+        if (recycler != null) {
+            missingId = 2131362872
+            val toolbar = C3.b_2.c(2131362872, view) as MaterialToolbar?
+            if (toolbar != null) {
+                missingId = 2131362875
+                // The image view is only checked for presence and is not passed to the binding.
+                if ((C3.b_2.c(2131362875, view) as ShapeableImageView?) != null) {
+                    return ActivityDefaultLiveBackgroundBinding(view as ConstraintLayout, recycler, toolbar)
+                }
+            }
+        }
+        // Only reached when a required child is absent; the resource name goes into the exception
+        // message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        f0_2.a(
+            window, false
+        )
+
+        Q_2.d_2.u(
+            viewBinding.main, WindowInsetsHandler(
+                this, 2
+            )
+        )
+
+        viewBinding.toolbar.setNavigationOnClickListener(
+            WallpaperClickListener(
+                this, 0
+            )
+        )
+        // Two columns per row.
+        viewBinding.recycler.layoutManager = GridLayoutManager(this, 2)
+        // The adapter gets its own copy of the view model's list, so later changes to that list do
+        // not reach it.
+        val adapterBg =
+            BackgroundAdapter(ArrayList(viewModel.backgrounds), this, BackgroundItemCallback(this))
+        viewBinding.recycler.adapter = adapterBg
+        // Each save result is handed to the adapter through the update action.
+        viewModel.saveResult.observe(this, AdapterUpdateAction(adapterBg, 3))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

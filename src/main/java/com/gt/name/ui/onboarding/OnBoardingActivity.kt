@@ -1,0 +1,58 @@
+package com.gt.name.ui.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import binding.ScreenBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import compat.ViewHelper
+import compat.WindowHelper
+import databinding.OnBoardingBinding
+import insets.BannerInsetsListener
+import model.OnBoardingSlide
+import onboarding.NextPageClickListener
+import onboarding.OnBoardingAdapter
+import onboarding.OnBoardingBaseActivity
+import onboarding.OnBoardingViewModel
+import onboarding.PageChangeCallback
+import onboarding.SkipButtonListener
+import onboarding.SlideCallback
+import tabs.TabConfigurator
+
+class OnBoardingActivity : OnBoardingBaseActivity() {
+
+    private val viewModel: OnBoardingViewModel by viewModels()
+
+    override fun inflateViewBinding(inflater: LayoutInflater): ScreenBinding {
+        return OnBoardingBinding.inflate(inflater)
+    }
+
+    override fun onCreate(savedInstanceBundle: Bundle?) {
+        super.onCreate(savedInstanceBundle)
+        // Draws edge to edge, so the banner pads itself from the insets listener instead of the
+        // window fitting system bars.
+        WindowHelper.setDecorFitsSystemWindows(window, false)
+
+        (viewBinding as OnBoardingBinding).apply {
+
+            val viewPager = vpSlider
+            val adapter = OnBoardingAdapter(SlideCallback)
+            viewPager.adapter = adapter
+            // The slide list must be submitted before the mediator attaches so tabs are created
+            // for every slide.
+            adapter.submitList(OnBoardingSlide.data)
+
+            // The mediator keeps the tab indicators in step with the pager; the configurator
+            // styles each tab.
+            TabLayoutMediator(tabLayout, viewPager, TabConfigurator(29)).attach()
+
+            // Replaced below once the page change callback is registered
+            skipBtn.setOnClickListener(SkipButtonListener())
+            viewPager.registerOnPageChangeCallback(PageChangeCallback(this@OnBoardingActivity))
+            skipBtn.setOnClickListener(NextPageClickListener(viewPager, this@OnBoardingActivity))
+            ViewHelper.InsetsSupport.setOnApplyWindowInsetsListener(banner, BannerInsetsListener(this@OnBoardingActivity, 4))
+
+        }
+    }
+
+}

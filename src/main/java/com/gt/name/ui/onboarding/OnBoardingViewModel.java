@@ -1,0 +1,21 @@
+package com.gt.name.ui.onboarding;
+
+import c9.BaseViewModel;
+
+import j2.Intrinsics;
+
+import y8.SettingRepository;
+
+/**
+ * Holds the settings repository for onboarding.
+ */
+public final class OnBoardingViewModel extends BaseViewModel {
+    public final SettingRepository settingRepository;
+
+    public OnBoardingViewModel(SettingRepository settingRepository) {
+        super();
+        Intrinsics.checkNotNullParameter(settingRepository,
+                "settingRepository");
+        this.settingRepository = settingRepository;
+    }
+}

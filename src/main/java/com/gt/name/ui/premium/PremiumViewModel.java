@@ -1,0 +1,25 @@
+package com.gt.name.ui.premium;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import j2.Intrinsics;
+
+import y8.SettingRepository;
+
+/**
+ * Exposes the premium state as LiveData for the premium screen.
+ */
+public final class PremiumViewModel extends ViewModel {
+    public PremiumViewModel(SettingRepository settingRepository) {
+        super();
+        Intrinsics.checkNotNullParameter(settingRepository, "settingRepository");
+        this.settingRepository = settingRepository;
+        // Follows premiumFlow only while observed, through the default conversion settings.
+        this.isPremium = FlowLiveDataConversions.a(settingRepository.premiumFlow(), null, 0L, 3);
+    }
+
+    public final SettingRepository settingRepository;
+    public final LiveData<Boolean> isPremium;
+}

@@ -1,0 +1,105 @@
+package com.gt.name.ui.setting
+
+import actions.ButtonActionKeyClickListener
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import binding.ScreenBinding
+import compat.ViewHelper
+import compat.WindowHelper
+import databinding.SettingBinding
+import edges.ContainerInsetsListener
+import handlers.FeedbackClickListener
+import handlers.ShareClickListener
+import java.util.Locale
+import kotlin.jvm.internal.z_2
+import links.PolicyClickListener
+import links.TermsClickListener
+import app.util.AppLanguage
+import app.util.RuntimeLocaleChanger
+import monetization.AnalyticsHub
+import monetization.PremiumState
+import setting.RemoveAdsClickListener
+import setting.SettingBaseActivity
+import setting.SupportClickListener
+
+class SettingActivity : SettingBaseActivity() {
+
+    override fun inflateViewBinding(inflater: LayoutInflater): ScreenBinding {
+        return SettingBinding.inflate(inflater)
+    }
+
+    override fun onCreate(savedInstanceBundle: Bundle?) {
+        super.onCreate(savedInstanceBundle)
+        WindowHelper.setDecorFitsSystemWindows(window, false)
+
+        (viewBinding as SettingBinding).apply {
+
+
+            ViewHelper.InsetsSupport.setOnApplyWindowInsetsListener(container, ContainerInsetsListener(this@SettingActivity, 4))
+            setSupportActionBar(toolbar)
+            supportActionBar?.o(true)
+            supportActionBar?.p()
+            // Shows the saved language, else the device language if it has a known code, else
+            // English.
+            language.text = (RuntimeLocaleChanger.getSavedLanguage()
+                ?: AppLanguage.valuesByCode[Locale.getDefault().language]
+                ?: AppLanguage.EN).displayName
+
+            blockShareBtn.setOnClickListener(ShareClickListener(this@SettingActivity, 2))
+            // State shared with the support click listener
+            val clickState = z_2()
+            layoutSupport.setOnClickListener(SupportClickListener(clickState, this@SettingActivity))
+            blockFeedbackBtn.setOnClickListener(FeedbackClickListener(this@SettingActivity, 2))
+            blockPolicyBtn.setOnClickListener(PolicyClickListener(this@SettingActivity, 1))
+            blockTermOfUse.setOnClickListener(TermsClickListener(this@SettingActivity, 1))
+
+            layoutRemoveAds.setOnClickListener(RemoveAdsClickListener())
+            layoutConsent.setOnClickListener(ButtonActionKeyClickListener(this@SettingActivity, 2))
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (viewBinding as SettingBinding).apply {
+            // Consent row visibility is refreshed on each resume, since the consent requirement
+            // can change while away.
+            layoutConsent.isVisible = AnalyticsHub.getInstance().shouldShowConsent()
+
+            // Runs on every resume so the premium label and the remove-ads row follow purchases
+            // made on another screen.
+            if (PremiumState.isPremium()) {
+                premiumText.setText(2131952119)
+                layoutRemoveAds.isVisible = false
+            } else {
+                premiumText.setText(2131952067)
+                layoutRemoveAds.isVisible = true
+            }
+
+        }
+    }
+
+    /**
+     * Up in the toolbar behaves like the back button and reports the event as handled.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    // Restarts this activity without transition animations
+    override fun refreshLayout(language: AppLanguage) {
+        val intent = intent
+        // Disabling transitions both before and after finishing keeps the restart from showing an
+        // exit or enter animation.
+        overridePendingTransition(0, 0)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        finish()
+        overridePendingTransition(0, 0)
+        // Relaunches with the same intent so the layout reloads under the new language.
+        startActivity(intent)
+    }
+
+}

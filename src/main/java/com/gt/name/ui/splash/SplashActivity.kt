@@ -1,0 +1,183 @@
+package com.gt.name.ui.splash
+
+import ads.AppOpenAdManager
+import ads.OpenAdLoadCallback
+import analytics.Analytics
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import billing.PlayBillingManager
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.google.android.gms.internal.consent_sdk.zzc
+import com.google.android.gms.internal.consent_sdk.zzl
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.gt.name.ui.premium.PremiumViewModel
+import com.gt.name.ultis.AdStatus
+import com.gt.name.ultis.AdType
+import com.gt.name.ultis.AlarmReceiver
+import com.gt.name.ultis.ScreenName
+import databinding.ActivitySplashBinding
+import kotlinx.coroutines.launch
+import splash.AdReadyObserver
+import splash.BaseSplashActivity
+import splash.ConfigReadyObserver
+import java.util.Calendar
+import java.util.concurrent.atomic.AtomicBoolean
+
+class SplashActivity : BaseSplashActivity() {
+
+    private val splashViewModel: SplashViewModel by viewModels()
+
+    private val premiumViewModel: PremiumViewModel by viewModels()
+    
+    // 広告リクエストが既に開始されたかどうかを追跡
+    private val adRequested = AtomicBoolean(false)
+
+    lateinit var consentInformation: ConsentInformation
+
+    private suspend fun checkPremiumStatus(activity: SplashActivity) {
+        if(activity.premiumViewModel.settingRepository.isFirstLaunch()){
+            activity.premiumViewModel.settingRepository.setPremium(true)
+            return
+        }else{
+            val billingManager = PlayBillingManager(activity)
+            val isPurchased = billingManager.checkPurchases()
+            if(isPurchased){
+                activity.premiumViewModel.settingRepository.setPremium(true)
+                return
+            }
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater) =
+        ActivitySplashBinding.inflate(inflater)
+
+    private fun loadAppOpenAd() {
+        // 既にリクエストが開始されている場合は何もしない
+        if (adRequested.getAndSet(true)) {
+            return
+        }
+        
+        MobileAds.initialize(this@SplashActivity, OnInitializationCompleteListener { initializationStatus ->
+            val tagForChildDirectedTreatment = RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE
+
+            val requestConfiguration = RequestConfiguration.Builder()
+                .setTagForChildDirectedTreatment(tagForChildDirectedTreatment)
+                .build()
+
+            //RequestConfiguration을 설정합니다.
+            MobileAds.setRequestConfiguration(requestConfiguration)
+        })
+
+        // 広告ロード
+        val appOpenAdManager = AppOpenAdManager(this)
+        appOpenAdManager.setOnAdCompletedListener {
+            splashViewModel.isUserReady.value = true
+        }
+        if (!appOpenAdManager.isAdAvailable() && !appOpenAdManager.isLoading) {
+            val loadCallback = OpenAdLoadCallback(appOpenAdManager)
+            val request = AdRequest.Builder().build()
+            
+            Analytics.logAdEvent(AdType.APP_OPEN, AdStatus.STATUS_START_LOAD)
+            
+            appOpenAdManager.isLoading = true
+            AppOpenAd.load(
+                appOpenAdManager.myApplication,
+                "ca-app-pub-0000000000000000/0000000000",
+                request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                loadCallback,
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val calendar: Calendar = Calendar.getInstance()
+        val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
+
+        val intent = Intent(this, AlarmReceiver::class.java)
+        intent.action = "com.project.action.ALERM"
+        val pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+
+        calendar.set(Calendar.HOUR_OF_DAY, 19)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+        } else {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+        }
+
+        splashViewModel.whenReady(
+            splashViewModel.isAdReady, 
+            AdReadyObserver(splashViewModel)
+        )
+        splashViewModel.whenReady(
+            splashViewModel.isConfigReady,
+            ConfigReadyObserver(splashViewModel)
+        )
+
+        lifecycleScope.launch {
+            checkPremiumStatus(this@SplashActivity)
+        }
+
+        // Animation initialization
+        binding.loadingIndicator.startLoading()
+
+        // code order when using UMP SDK
+        if (!splashViewModel.settingRepository.isFirstLaunch()) {
+            val params = ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build()
+
+            consentInformation = zzc.a(this).b()
+            consentInformation.requestConsentInfoUpdate(
+                this,
+                params,
+                { 
+                    loadAppOpenAd()
+                },
+                { 
+                    // failure is ignored
+                }
+            )
+            if ((consentInformation as zzl).a()) {
+                loadAppOpenAd()
+            }
+        } else {
+            splashViewModel.isUserReady.value = true
+        }
+
+        splashViewModel.navigationResult.observe(this, Observer { result ->
+            startActivity(result)
+            finish()
+        })
+
+        splashViewModel.adTextResId.observe(this, Observer { resId ->
+            binding.tvTutorialMesage.setText(resId)
+        })
+        
+        // Analytics: 画面表示を記録
+        Analytics.logScreenView(ScreenName.SPLASH)
+    }
+
+    override fun onStop() {
+        binding.loadingIndicator.stopLoading()
+        super.onStop()
+    }
+
+}

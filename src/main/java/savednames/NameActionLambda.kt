@@ -1,0 +1,32 @@
+package savednames
+
+import analytics.AnalyticsHub
+import androidx.appcompat.app.AppCompatActivity
+
+class NameActionLambda(
+    val owner: Any,
+    val kind: Int,
+    val payload: Any,
+) : () -> Unit {
+    override fun invoke() {
+        // kind selects both the expected owner type and payload type; a mismatch fails with a
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                val o = owner as SavedNamesFragment
+                val collectedName = payload as String
+                val model = o.viewModel
+                model.deleteName(collectedName)
+                Unit
+            }
+
+            else -> {
+                // Any kind other than 0 is treated as the activity case.
+                val currentActivity = owner as AppCompatActivity
+                val listener = payload as () -> Unit
+                AnalyticsHub.getInstance().runWithActivity(currentActivity, listener)
+                Unit
+            }
+        }
+    }
+}

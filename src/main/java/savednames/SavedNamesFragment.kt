@@ -1,0 +1,80 @@
+package savednames
+
+import analytics.AnalyticsHub
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.databinding.FragmentSavedNamesBinding
+import names.ui.main.MainViewModel
+import style.NameDiffCallback
+import views.ViewLookup
+
+class SavedNamesFragment : BaseBindingFragment() {
+    val viewModel: MainViewModel by activityViewModels()
+
+    lateinit var namesAdapter: NamesAdapter
+
+    override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+        // Same ordered lookup as the dialog: list first, then the empty-state text, the first
+        // missing id is reported.
+        val view = inflater.inflate(2131558515, group, false)
+        // Tracks which required child is being looked up, for the error message
+        var missingId = 2131362681
+        val rvSavedNames = ViewLookup.findChildById(2131362681, view) as RecyclerView?
+        if (rvSavedNames != null) {
+            missingId = 2131362907
+            val tvEmpty = ViewLookup.findChildById(2131362907, view) as TextView?
+            if (tvEmpty != null) {
+                return FragmentSavedNamesBinding(view as LinearLayout, rvSavedNames, tvEmpty)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Built in onViewCreated rather than once per fragment, so a recreated view gets a fresh
+        // adapter bound to it.
+        namesAdapter = NamesAdapter(NameDiffCallback()).apply {
+            // tryEmit does not suspend; if the event flow cannot take the value now, the
+            // navigation event is dropped.
+            onNameClick = {
+                viewModel.uiEvent.tryEmit(
+                    MainUiEvent.NavigateToScreen(ScreenList.NamesPickerScreen(it)),
+                )
+            }
+            onItemClick = {
+                AnalyticsHub.getInstance().runWithActivity(requireActivity()) {
+                    // model!! throws if a clicked item has no model; trySend likewise drops the
+                    // action instead of waiting when the channel is full.
+                    viewModel.modelEvent.trySend(
+                        StyleUnionListAction(
+                            it.model!!.name,
+                            it.model.symbolId,
+                        ),
+                    )
+                }
+            }
+            onDeleteClick = { viewModel.deleteName(it) }
+        }
+        (viewBinding as FragmentSavedNamesBinding).rvSavedNames.adapter = namesAdapter
+        // Tied to viewLifecycleOwner so updates stop when the view is destroyed, not the fragment.
+        viewModel.symbols.observe(viewLifecycleOwner) {
+            // An empty list shows only the empty text and hides the list; any entry reverses that.
+            namesAdapter.submitList(it)
+            (viewBinding as FragmentSavedNamesBinding).rvSavedNames.isVisible = it.isNotEmpty()
+            (viewBinding as FragmentSavedNamesBinding).tvEmpty.isVisible = it.isEmpty()
+        }
+    }
+}

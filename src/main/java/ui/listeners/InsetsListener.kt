@@ -1,0 +1,73 @@
+package ui.listeners
+
+import android.view.View
+import android.view.ViewGroup
+import com.gt.name.ui.base.activity.ViewBindingActivity
+import com.gt.name.ui.main.finish.FinishFragment
+import databinding.CubeSettingBinding
+import databinding.FinishBinding
+import app.ui.binding.HelpActivityBinding
+import insets.ApplyInsetsListener
+import insets.ViewInsets
+import os.CancelSignal
+
+/**
+ * kind fixes the owner type: 0 is the help activity, 2 is cube settings, anything else is the
+ * finish fragment. Any other owner makes the casts throw.
+ */
+class InsetsListener(private val owner: Any, private val kind: Int) : ApplyInsetsListener, CancelSignal.CancelListener {
+    override fun onCancel() {
+        (owner as androidx.fragment.app.V_2.b_2).a()
+    }
+
+    override fun onApplyInsets(view: View, insets: ViewInsets): ViewInsets {
+        val receiver = owner
+        when(kind) {
+            0,
+            2,
+                -> {
+                // 7: status bars, navigation bars and caption bar
+                val systemBars = insets.impl.getInsets(7)
+                val top = systemBars.top
+                // A zero top inset leaves the layout untouched until a nonzero inset arrives.
+                if (top != 0) {
+                    val binding = (receiver as ViewBindingActivity<*>).viewBinding
+                    val view =
+                        when(kind) {
+                            0 -> (binding as HelpActivityBinding).toolbarTop
+                            2 -> (binding as CubeSettingBinding).toolbarTop
+                            else -> throw IllegalStateException()
+                        }
+                    // The toolbar takes the top inset as padding so its content sits below the
+                    // system bars.
+                    view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+                    val view2 =
+                        when(kind) {
+                            0 -> (binding as HelpActivityBinding).root
+                            2 -> (binding as CubeSettingBinding).root
+                            else -> throw IllegalStateException()
+                        }
+                    val params = view2.layoutParams as ViewGroup.MarginLayoutParams
+                    // The root's bottom margin clears the bottom system bar. It is set only when
+                    // the top inset is nonzero.
+                    params.bottomMargin = systemBars.bottom
+                    view2.layoutParams = params
+                }
+                // Every branch consumes the insets, so child views never receive them.
+                return ViewInsets.CONSUMED
+            }
+            else -> {
+                // This branch only pads the toolbar. No bottom margin is applied.
+                val fragment = receiver as FinishFragment
+                val top = insets.impl.getInsets(7).top
+                if (top != 0) {
+                    val binding = fragment.viewBinding
+                    ((binding as FinishBinding).toolbarTop).also { v ->
+                        v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
+                    }
+                }
+                return ViewInsets.CONSUMED
+            }
+        }
+    }
+}
