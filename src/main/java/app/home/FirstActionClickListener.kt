@@ -3,7 +3,7 @@ package app.home
 import android.os.SystemClock
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import app.ui.helpers.NavControllers
+import androidx.navigation.fragment.NavHostFragment as NavControllers
 import com.gt.name.R
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref

@@ -8,7 +8,7 @@ import com.gt.name.data.TabKind;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import m0.q_2;
+import androidx.navigation.NavDirections;
 
 /**
  * 跳转到 GotoContainerFragment 的导航动作
@@ -16,11 +16,11 @@ import m0.q_2;
  * 携带 {@link TabKind} 类型的 selectedTab 参数
  * </p>
  */
-public final class GotoContainerArgs implements q_2 {
+public final class GotoContainerArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (arguments.containsKey("selectedTab")) {
             TabKind enumTabKind = (TabKind) arguments.get("selectedTab");
@@ -40,7 +40,7 @@ public final class GotoContainerArgs implements q_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131362233;
     }
 
@@ -82,11 +82,11 @@ public final class GotoContainerArgs implements q_2 {
     @Override
     public int hashCode() {
         // Includes the action id, so equal args for different actions hash apart.
-        return (((getSelectedTab() != null ? getSelectedTab().hashCode() : 0) + 31) * 31) + b();
+        return (((getSelectedTab() != null ? getSelectedTab().hashCode() : 0) + 31) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "GotoContainerFragment(actionId=" + b() + "){selectedTab=" + getSelectedTab() + "}";
+        return "GotoContainerFragment(actionId=" + getActionId() + "){selectedTab=" + getSelectedTab() + "}";
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import m0.q_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying a name and an optional font index.
  */
-public final class GotoEditArgs implements q_2 {
+public final class GotoEditArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public GotoEditArgs(String str) {
@@ -18,7 +18,7 @@ public final class GotoEditArgs implements q_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (arguments.containsKey("name")) {
             bundle.putString("name", (String) arguments.get("name"));
@@ -33,7 +33,7 @@ public final class GotoEditArgs implements q_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131362232;
     }
 
@@ -79,11 +79,11 @@ public final class GotoEditArgs implements q_2 {
     @Override
     public int hashCode() {
         // Calls getFontIndex, so hashing an instance without a font index throws.
-        return ((((getName() != null ? getName().hashCode() : 0) + 31) * 31) + getFontIndex()) * 31 + b();
+        return ((((getName() != null ? getName().hashCode() : 0) + 31) * 31) + getFontIndex()) * 31 + getActionId();
     }
 
     @Override
     public String toString() {
-        return "GotoEdit(actionId=" + b() + "){name=" + getName() + ", fontIndex=" + getFontIndex() + "}";
+        return "GotoEdit(actionId=" + getActionId() + "){name=" + getName() + ", fontIndex=" + getFontIndex() + "}";
     }
 }

@@ -20,8 +20,8 @@ class LiveWallpaperClickListener(
             clickThrottle.element = SystemClock.elapsedRealtime()
             // requireContext below throws if the fragment is detached, after the name has already
             // been stored.
-            val currentName = fragment.viewModel.getCurrentName()
-            fragment.viewModel.nameStore.setName(currentName)
+            val currentName = fragment.viewModel.getNickName()
+            fragment.viewModel.liveWallpaperRepository.text = currentName
             fragment.startActivity(
                 Intent(fragment.requireContext(), LiveWallpaperActivity::class.java)
             )

@@ -2,7 +2,7 @@ package app.home
 
 import android.os.SystemClock
 import android.view.View
-import app.ui.helpers.NavControllers
+import androidx.navigation.fragment.NavHostFragment as NavControllers
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
@@ -18,8 +18,8 @@ class SearchClickListener(
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
             NavControllers.findNavController(fragment).navigate(
-                GotoEditAction(
-                    fragment.viewModel.getCurrentName()
+                GotoEditArgs(
+                    fragment.viewModel.getNickName()
                 )
             )
         }

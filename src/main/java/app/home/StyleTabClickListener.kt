@@ -2,7 +2,7 @@ package app.home
 
 import android.os.SystemClock
 import android.view.View
-import app.ui.helpers.NavControllers
+import androidx.navigation.fragment.NavHostFragment as NavControllers
 import com.gt.name.data.TabKind
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref

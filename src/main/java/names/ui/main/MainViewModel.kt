@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.event.EventWrapper
+import event.EventWrapper
 import app.names.repository.BackgroundRepository
 import app.names.repository.NamesRepository
 import app.names.repository.SettingRepository
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     private val appContext: Context,
     val namesRepository: NamesRepository,
-    private val liveWallpaperRepository: BackgroundRepository,
+    val liveWallpaperRepository: BackgroundRepository,
     private val settingRepository: SettingRepository
 ) : BaseViewModel() {
 

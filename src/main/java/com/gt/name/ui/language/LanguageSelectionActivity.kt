@@ -4,8 +4,8 @@ import databinding.LanguageSelectionBinding
 import languagescreen.AdapterRefreshRunnable
 import languagescreen.ContinueClickListener
 import languagescreen.LanguageAdapter
-import languagescreen.LanguageBaseActivity
-import languagescreen.LanguageViewModel
+import com.gt.name.ui.base.activity.ViewBindingActivity as LanguageBaseActivity
+import com.gt.name.ui.language.LanguageSelectionViewModel as LanguageViewModel
 import insets.ListInsetsListener
 import app.util.AppLanguage
 
@@ -15,11 +15,11 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class LanguageSelectionActivity : LanguageBaseActivity<LanguageSelectionBinding>() {
 
-    private val viewModel by viewModels<LanguageViewModel>()
+    val viewModel by viewModels<LanguageViewModel>()
 
     override fun inflateViewBinding(inflater: LayoutInflater) = LanguageSelectionBinding.inflate(inflater)
 
@@ -32,7 +32,7 @@ class LanguageSelectionActivity : LanguageBaseActivity<LanguageSelectionBinding>
         // dispatched.
         viewBinding.root.requestApplyInsets()
 
-        viewBinding.languageList.addItemDecoration(r_2(this))
+        viewBinding.languageList.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         val adapter = LanguageAdapter(AppLanguage.values().toList())
         adapter.onLanguageSelected = {

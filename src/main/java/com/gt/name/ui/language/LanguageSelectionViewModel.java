@@ -2,9 +2,9 @@ package com.gt.name.ui.language;
 
 import androidx.lifecycle.ViewModel;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y8.SettingRepository;
+import app.names.repository.SettingRepository;
 
 /**
  * Holds the settings repository for the language selection screen.

@@ -2,7 +2,7 @@ package com.gt.name.ui.main
 
 import event.EventObserver
 import databinding.ActivityMainBinding
-import names.ui.main.BaseActivity
+import com.gt.name.ui.base.activity.ViewBindingActivity as BaseActivity
 import names.ui.main.MainViewModel
 import dialog.manager.UsageNoticeDialog
 import core.AnalyticsHub
@@ -64,7 +64,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The notice is shown before super.onCreate, so it runs before the base activity's setup.
-        UsageNoticeDialog.show(this)
+        UsageNoticeDialog.showUsageNotice(this)
         super.onCreate(savedInstanceState)
         // Draw behind the system bars; the bottom inset is applied to the root view
         WindowCompat.setDecorFitsSystemWindows(window, false)

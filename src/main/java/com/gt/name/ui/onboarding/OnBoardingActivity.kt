@@ -3,25 +3,23 @@ package com.gt.name.ui.onboarding
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.ViewHelper
-import compat.WindowHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat as WindowHelper
+import com.gt.name.ui.base.activity.ViewBindingActivity as OnBoardingBaseActivity
 import databinding.OnBoardingBinding
 import insets.BannerInsetsListener
 import model.OnBoardingSlide
 import onboarding.NextPageClickListener
 import onboarding.OnBoardingAdapter
-import onboarding.OnBoardingBaseActivity
-import onboarding.OnBoardingViewModel
 import onboarding.PageChangeCallback
-import onboarding.SkipButtonListener
 import onboarding.SlideCallback
 import tabs.TabConfigurator
 
-class OnBoardingActivity : OnBoardingBaseActivity() {
+class OnBoardingActivity : OnBoardingBaseActivity<ScreenBinding>() {
 
-    private val viewModel: OnBoardingViewModel by viewModels()
+    val viewModel: OnBoardingViewModel by viewModels()
 
     override fun inflateViewBinding(inflater: LayoutInflater): ScreenBinding {
         return OnBoardingBinding.inflate(inflater)
@@ -46,11 +44,9 @@ class OnBoardingActivity : OnBoardingBaseActivity() {
             // styles each tab.
             TabLayoutMediator(tabLayout, viewPager, TabConfigurator(29)).attach()
 
-            // Replaced below once the page change callback is registered
-            skipBtn.setOnClickListener(SkipButtonListener())
             viewPager.registerOnPageChangeCallback(PageChangeCallback(this@OnBoardingActivity))
             skipBtn.setOnClickListener(NextPageClickListener(viewPager, this@OnBoardingActivity))
-            ViewHelper.InsetsSupport.setOnApplyWindowInsetsListener(banner, BannerInsetsListener(this@OnBoardingActivity, 4))
+            ViewCompat.setOnApplyWindowInsetsListener(banner, BannerInsetsListener(this@OnBoardingActivity, 4))
 
         }
     }

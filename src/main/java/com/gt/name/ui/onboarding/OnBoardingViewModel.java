@@ -1,10 +1,10 @@
 package com.gt.name.ui.onboarding;
 
-import c9.BaseViewModel;
+import app.ui2.BaseViewModel;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y8.SettingRepository;
+import app.names.repository.SettingRepository;
 
 /**
  * Holds the settings repository for onboarding.

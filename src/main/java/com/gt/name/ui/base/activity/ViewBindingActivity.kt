@@ -21,7 +21,7 @@ abstract class ViewBindingActivity<A : ViewBinding> : AppCompatActivity() {
         // if a newer language arrives.
         lifecycleScope.launch {
             RuntimeLocaleChanger.languageFlow.collectLatest { lang ->
-                refreshLayout(lang)
+                if (lang != null) refreshLayout(lang)
             }
         }
     }

@@ -12,23 +12,21 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import databinding.HomeBinding
 import app.home.FirstActionClickListener
-import app.home.HelpClickListener
 import app.home.InjectableFragment
-import app.home.LiveWallpaperClickListener
 import app.home.SavedTabClickListener
 import app.home.SearchClickListener
 import app.home.SecondActionClickListener
-import app.home.SettingsClickListener
 import app.home.StyleTabClickListener
 import app.home.SuggestionTabClickListener
 import app.home.ToolbarTooltipClickListener
 import kotlinx.coroutines.launch
 import names.ui.main.MainViewModel
-import permissioncheck.PermissionUtil
-import permissionrequest.PermissionRequester
+import androidx.core.content.ContextCompat as PermissionUtil
+import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.widget.doAfterTextChanged
+import kotlin.jvm.internal.Ref
 import premium.PremiumHelper
 import util.WindowInsetsHelper
 
@@ -37,7 +35,7 @@ import util.WindowInsetsHelper
  * view.
  */
 class HomeFragment : InjectableFragment<HomeBinding>() {
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
     private val permissionRequestCode = 100
 
     override fun inflateViewBinding(
@@ -85,74 +83,20 @@ class HomeFragment : InjectableFragment<HomeBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             setupViewsContinuation()
         }
-        viewBinding.btnNameIdea.setOnClickListener(object : SecondActionClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToNicknameSuggestionsFragment())
-            }
-        })
-
-        viewBinding.btnSuggestion.setOnClickListener(object : SuggestionTabClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToSuggestFragment())
-            }
-        })
-
-        viewBinding.btnStyle.setOnClickListener(object : StyleTabClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToStyleFragment())
-            }
-        })
-
-        viewBinding.btnSaved.setOnClickListener(object : SavedTabClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToSavedNamesFragment())
-            }
-        })
-
-        viewBinding.btnSetting.setOnClickListener(object : SettingsClickListener() {
-            override fun onThrottledClick(v: View) {
-                activity?.openSettings()
-            }
-        })
-
-        viewBinding.btnEdit.setOnClickListener(object : SearchClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToChooseThemeFragment())
-            }
-        })
-
-        viewBinding.btnLiveWallpaper.setOnClickListener(object : LiveWallpaperClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToLiveWallpaperFragment())
-            }
-        })
-
-        viewBinding.ibVip.setOnClickListener(object : ToolbarTooltipClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToPremiumFragment())
-            }
-        })
-        viewBinding.btnHelp.setOnClickListener(object : HelpClickListener() {
-            override fun onThrottledClick(v: View) {
-                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToHelpFragment())
-            }
-        })
-        viewBinding.btnRandom.setOnClickListener(
-            object : FirstActionClickListener() {
-                override fun onThrottledClick(v: View) {
-                    // Anything but true, including a null value that has not been set yet, goes to
-                    // the random name screen.
-                    if (viewModel.isAiMode.value == true) {
-                        findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToNameGeneratorFragment())
-                    } else {
-                        findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToRandomNameFragment())
-                    }
-                }
-            }
-        )
+        // One throttle for all buttons: a tap on any of them blocks the others for 500 ms.
+        val clickThrottle = Ref.LongRef()
+        viewBinding.btnNameIdea.setOnClickListener(SecondActionClickListener(clickThrottle, this))
+        viewBinding.btnSuggestion.setOnClickListener(SuggestionTabClickListener(clickThrottle, this))
+        viewBinding.btnStyle.setOnClickListener(StyleTabClickListener(clickThrottle, this))
+        viewBinding.btnSaved.setOnClickListener(SavedTabClickListener(clickThrottle, this))
+        viewBinding.btnEdit.setOnClickListener(SearchClickListener(clickThrottle, this))
+        viewBinding.ibVip.setOnClickListener(ToolbarTooltipClickListener(clickThrottle, this))
+        viewBinding.btnRandom.setOnClickListener(FirstActionClickListener(clickThrottle, this))
+        // btnSetting, btnHelp and btnLiveWallpaper get SettingsClickListener, HelpClickListener and
+        // LiveWallpaperClickListener when their activities are in the build.
         viewModel.nickNameFlow.observe(viewLifecycleOwner) { nickName ->
             // Keep the edit field in sync with the stored nickname
-            if (viewBinding.etNickName.text?.toString() != nickName) {
+            if (viewBinding.etNickName.text?.toString()?.trim() != nickName) {
                 // A null nickname clears the field instead of showing nothing stale.
                 viewBinding.etNickName.setText(nickName ?: "")
             }
@@ -169,6 +113,23 @@ class HomeFragment : InjectableFragment<HomeBinding>() {
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     permissionRequestCode
                 )
+            }
+        }
+    }
+
+    /**
+     * The coroutine body of app/home/SetupViewsContinuation (its q_2 runnable, kind 2): once the
+     * field is laid out and the fragment visible, typing sets the trimmed nickname and reloads the
+     * names made from it.
+     */
+    private fun setupViewsContinuation() {
+        val view = viewBinding.etNickName
+        view.post {
+            if (isVisible) {
+                view.doAfterTextChanged { editable ->
+                    viewModel.nickName.value = editable?.toString()?.trim() ?: ""
+                    viewModel.reloadCustomNames()
+                }
             }
         }
     }

@@ -1,0 +1,21 @@
+package dialog.manager;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+
+/** The notice's second button: closes the dialog (the notice shows once in any case). */
+public class ActionClickListener implements View.OnClickListener {
+    private final AlertDialog dialog;
+    private final Context context;
+
+    public ActionClickListener(AlertDialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
