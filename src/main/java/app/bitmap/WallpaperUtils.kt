@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import provider.Provider
+import app.R
 
 import java.io.File
 
@@ -13,7 +13,7 @@ import java.io.File
  * Loads and saves the application's background and cube face images.
  */
 object WallpaperUtils {
-  var cachedBitmap: Provider<Bitmap>? = null
+  var cachedBitmap: (() -> Any)? = null
 
   fun decodeSampledBitmap(
     resources: Resources,

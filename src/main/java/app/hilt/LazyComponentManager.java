@@ -1,6 +1,6 @@
 package app.hilt;
 
-import app.component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.inject.AppComponent;
 import app.inject.ApplicationComponentSupplier;
@@ -10,14 +10,14 @@ import app.modules.AppContextModule;
 /**
  * Lazily creates the application component on first access.
  */
-public final class LazyComponentManager implements GeneratedComponentProvider<Object> {
+public final class LazyComponentManager implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
     /**
      * The field is volatile so the unsynchronized first null check sees a component that was fully
      * constructed by another thread.
      */
     public volatile AppComponent component = null;
-    public final ComponentSupplier supplier;
+    public final ApplicationComponentSupplier supplier;
 
     public LazyComponentManager(ApplicationComponentSupplier supplier) {
         this.supplier = supplier;
@@ -41,7 +41,7 @@ public final class LazyComponentManager implements GeneratedComponentProvider<Ob
         // This cast only succeeds because the constructor accepts nothing but an
         // ApplicationComponentSupplier.
         ApplicationComponentSupplier applicationSupplier = (ApplicationComponentSupplier) supplier;
-        AppContextModule module = new AppContextModule(applicationSupplier.this$0);
+        AppContextModule module = new AppContextModule(applicationSupplier.application);
         return new AppComponent(module);
     }
 }

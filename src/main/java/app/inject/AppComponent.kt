@@ -4,18 +4,16 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.room.Room
-import app.di.Provider
-import app.di.SingleCheck
-import app.json.functions.FunctionRegistry
-import app.lazy.LazyProvider
+import dagger.Lazy as LazyProvider
+import dagger.internal.DoubleCheck as SingleCheck
+import javax.inject.Provider
+import app.modules.AppContextModule
 import app.names.repository.AppSettingsRepository
 import app.names.repository.LiveWallpaperRepository
 import app.names.repository.LiveWallpaperRepositoryImpl
 import app.names.repository.NamesRepository
 import app.names.repository.NamesRepositoryImpl
 import app.names.repository.SettingRepository
-import app.settings.FlagReader
-import app.settings.Settings
 import app.text.NameFormatter
 import app.text2.DatabaseMigrations
 import com.gt.name.NameGeneratorApp
@@ -24,11 +22,10 @@ import com.gt.name.data.local.AppDatabase
 import com.gt.name.ultis.AlarmReceiver
 
 class AppComponent(
-    val holder: FunctionRegistry,
+    @JvmField val contextModule: AppContextModule,
 
     ) : BaseReceiverComponent() {
     val self = this
-    override fun createHolder() = FunctionRegistry(self)
 
     /**
      * Each provider is wrapped in SingleCheck, so every id is built at most once per component.
@@ -37,7 +34,7 @@ class AppComponent(
 
     val staggeredPulseProvider: Provider<AppDatabase> = SingleCheck.provider(ComponentProvider(self, 2))
 
-    val cancelTask: Provider<SettingRepository> = SingleCheck.provider(ComponentProvider(self, 1))
+    @JvmField val settingRepositoryProvider: Provider<SettingRepository> = SingleCheck.provider(ComponentProvider(self, 1))
 
     /**
      * This is a second SharedPreferences: the default file, separate from the named file behind
@@ -45,32 +42,27 @@ class AppComponent(
      */
     val payTerminalProvider: Provider<SharedPreferences> = SingleCheck.provider(ComponentProvider(self, 4))
 
-    val termsTierProvider: Provider<LiveWallpaperRepository> = SingleCheck.provider(ComponentProvider(self, 3))
+    @JvmField val backgroundRepositoryProvider: Provider<LiveWallpaperRepository> = SingleCheck.provider(ComponentProvider(self, 3))
 
     val subscriptionPageProvider: Provider<NameFormatter> = SingleCheck.provider(ComponentProvider(self, 6))
 
-    val subscriptionTermsProvider: Provider<NamesRepository> = SingleCheck.provider(ComponentProvider(self, 5))
+    @JvmField val namesRepositoryProvider: Provider<NamesRepository> = SingleCheck.provider(ComponentProvider(self, 5))
 
     @Suppress("UNCHECKED_CAST")
-    override fun injectApp(app: NameGeneratorApp) {
+    override fun inject(app: NameGeneratorApp) {
         app.sharedPreferences = prayerTraceProvider.get()
-        app.configProvider = cancelTask.get()
-        val liveWallpaperProvider = termsTierProvider
+        app.configProvider = settingRepositoryProvider.get()
+        val liveWallpaperProvider = backgroundRepositoryProvider
         // An already lazy provider is handed over as is, any other one gets wrapped
         app.liveWallpaperRepository = if (liveWallpaperProvider is LazyProvider<*>) {
             liveWallpaperProvider as LazyProvider<LiveWallpaperRepository>
         } else {
-            SingleCheck(liveWallpaperProvider)
+            SingleCheck.lazy(liveWallpaperProvider)
         }
     }
 
-    override fun getSettings(): Settings {
-        val flags = FlagReader.DEFAULT_FLAGS
-        return Settings.EMPTY
-    }
-
     override fun injectReceiver(receiver: AlarmReceiver) {
-        receiver.namesRepository = subscriptionTermsProvider.get()
+        receiver.namesRepository = namesRepositoryProvider.get()
     }
 
     /**
@@ -85,7 +77,7 @@ class AppComponent(
         override fun get(): T = when (providerId) {
             0 -> {
                 val context =
-                    component.holder.context as Context
+                    component.contextModule.context as Context
                 context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             }
             // Needs providers 0 and 2, so those must resolve without asking for 1.
@@ -94,7 +86,7 @@ class AppComponent(
                 component.staggeredPulseProvider.get().dao()
             )
             2 -> {
-                val context = component.holder.context as Context
+                val context = component.contextModule.context as Context
                 // Checked again inside the lock so two threads racing past the first null check
                 // build the database only once.
                 AppDatabase.INSTANCE ?: synchronized(AppDatabase) {
@@ -112,10 +104,10 @@ class AppComponent(
             }
             // Uses the default preferences from provider 4, not the named file from provider 0.
             3 -> LiveWallpaperRepositoryImpl(
-                component.holder.context as Context,
+                component.contextModule.context as Context,
                 component.payTerminalProvider.get()
             )
-            4 -> PreferenceManager.getDefaultSharedPreferences(component.holder.context as Context)
+            4 -> PreferenceManager.getDefaultSharedPreferences(component.contextModule.context as Context)
             // Pulls in providers 0, 2 and 6.
             5 -> NamesRepositoryImpl(
                 component.prayerTraceProvider.get(),

@@ -4,16 +4,16 @@ import bin.mt.signature.KillerApplication;
 
 import com.gt.name.NameGeneratorApp;
 
-import app.hilt.ComponentBuilder;
+import app.inject.ApplicationComponentSupplier;
 import app.hilt.LazyComponentManager;
 
-import generated.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends KillerApplication implements GeneratedComponentProvider {
+public abstract class BaseApplication extends KillerApplication implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     public final LazyComponentManager componentManager = new LazyComponentManager(
-            new ComponentBuilder() {
+            new ApplicationComponentSupplier(this) {
 
 
             });

@@ -1,4 +1,4 @@
 package app.inject;
 
-public abstract class BaseViewModelComponent implements viewmodels.ViewModelMaps.KeysEntryPoint, generated.GeneratedComponent {
+public abstract class BaseViewModelComponent implements viewmodels.ViewModelMaps.KeysEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

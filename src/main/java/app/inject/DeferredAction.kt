@@ -1,12 +1,7 @@
 package app.inject
 
-import app.banner.ViewModelHolder
-import app.banner.ViewModelLaunchTask
 import app.util.TextBitmapRenderer
 import com.gt.name.NameGeneratorApp
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -20,15 +15,10 @@ class DeferredAction(target: Any, kind: Int) : Lambda<Any>(0), Function0<Any> {
         return when (kind) {
             0 -> {
                 val app = this.target as NameGeneratorApp
-                TextBitmapRenderer.renderBitmap(app, app.liveWallpaperRepository.get().getWallpaperText())
+                TextBitmapRenderer.renderBitmap(app, app.liveWallpaperRepository.get().getCubeSettings())
             }
-            else -> {
-                CoroutineScope(Dispatchers.Main).launch(
-                    block = ViewModelLaunchTask(this.target as ViewModelHolder, null)
-                )
-                // Returns Unit so every branch yields a value.
-                Unit
-            }
+            // Returns Unit so every branch yields a value.
+            else -> Unit
         }
     }
 }

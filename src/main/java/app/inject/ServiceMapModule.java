@@ -7,21 +7,20 @@ import app.names.repository.BackgroundRepository;
 import app.names.repository.NamesRepository;
 import app.names.repository.SettingRepository;
 import app.wallpaper.ui.BackgroundViewModel;
-import backgroundlist.BackgroundListViewModel;
-import backgroundpicker.BackgroundPickerViewModel;
-import collect.FixedMap;
-import di.KeyMap;
-import di.Provider;
-import namecard.NameCardViewModel;
-import namehistory.NameHistoryViewModel;
-import namelist.NameListViewModel;
+import com.gt.name.ui.live_wallpaper.cube_setting.CubeSettingViewModel;
+import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperViewModel;
+import dagger.internal.MapBuilder;
+import java.util.Map;
+import javax.inject.Provider;
+import com.gt.name.ui.main.symbols.EditViewModel;
+import com.gt.name.ui.main.finish.FinishViewModel;
+import com.gt.name.ui.main.random.RandomViewModel;
 import names.ui.main.MainViewModel;
-import settingspanel.SettingsPanelViewModel;
-import settingsscreen.SettingsScreenViewModel;
+import com.gt.name.ui.onboarding.OnBoardingViewModel;
+import com.gt.name.ui.language.LanguageSelectionViewModel;
+import com.gt.name.ui.premium.PremiumViewModel;
+import com.gt.name.ui.splash.SplashViewModel;
 import style.StyleViewModel;
-import work.WorkKeyFactory;
-
-import com.google.android.gms.internal.measurement.e0_2;
 
 public final class ServiceMapModule extends BaseViewModelComponent {
     public final ProviderFactory _0;
@@ -35,8 +34,10 @@ public final class ServiceMapModule extends BaseViewModelComponent {
     public final ProviderFactory _8;
     public final ProviderFactory _9;
     public final ProviderFactory _10;
+    public final ProviderFactory _11;
+    public final ProviderFactory _12;
 
-    public ServiceMapModule(final ApplicationComponent viewModelCImpl, final SingletonModule activityRetainedCImpl) {
+    public ServiceMapModule(final AppComponent viewModelCImpl, final Object activityRetainedCImpl) {
         super();
 
 
@@ -51,26 +52,29 @@ public final class ServiceMapModule extends BaseViewModelComponent {
         this._8 = new ProviderFactory<>(viewModelCImpl, 8);
         this._9 = new ProviderFactory<>(viewModelCImpl, 9);
         this._10 = new ProviderFactory<>(viewModelCImpl, 10);
+        this._11 = new ProviderFactory<>(viewModelCImpl, 11);
+        this._12 = new ProviderFactory<>(viewModelCImpl, 12);
     }
 
     @Override
-    public KeyMap createProviderMap() {
-        e0_2.b(11, "expectedSize");
-        FixedMap.Builder builder = new FixedMap.Builder<>(11);
+    public Map<String, Provider<Object>> createProviderMap() {
+        MapBuilder builder = MapBuilder.newMapBuilder(13);
 
-        builder.put("b5.h", _0);
-        builder.put("a5.d", _1);
-        builder.put("n5.c", _2);
-        builder.put("g5.g", _3);
-        builder.put("Z4.f", _4);
-        builder.put("c5.o", _5);
-        builder.put("d5.d", _6);
-        builder.put("i5.f", _7);
-        builder.put("o5.j", _8);
-        builder.put("j5.e", _9);
-        builder.put("l5.v", _10);
+        builder.put(CubeSettingViewModel.class.getName(), _0);
+        builder.put(BackgroundViewModel.class.getName(), _1);
+        builder.put(EditViewModel.class.getName(), _2);
+        builder.put(FinishViewModel.class.getName(), _3);
+        builder.put(LanguageSelectionViewModel.class.getName(), _4);
+        builder.put(LiveWallpaperViewModel.class.getName(), _5);
+        builder.put(MainViewModel.class.getName(), _6);
+        builder.put(NameIdeaViewModel.class.getName(), _7);
+        builder.put(OnBoardingViewModel.class.getName(), _8);
+        builder.put(RandomViewModel.class.getName(), _9);
+        builder.put(StyleViewModel.class.getName(), _10);
+        builder.put(SplashViewModel.class.getName(), _11);
+        builder.put(PremiumViewModel.class.getName(), _12);
 
-        return new KeyMap<>(builder.build());
+        return builder.build();
     }
 
     public static final class Keys {
@@ -78,11 +82,11 @@ public final class ServiceMapModule extends BaseViewModelComponent {
     }
 
     public static final class ProviderFactory<T> implements Provider<T> {
-        public final ApplicationComponent viewModelCImpl;
+        public final AppComponent viewModelCImpl;
 
         public final int id;
 
-        public ProviderFactory(final ApplicationComponent viewModelCImpl, final int id) {
+        public ProviderFactory(final AppComponent viewModelCImpl, final int id) {
             this.viewModelCImpl = viewModelCImpl;
             this.id = id;
         }
@@ -92,26 +96,25 @@ public final class ServiceMapModule extends BaseViewModelComponent {
         public T get() {
             switch (id) {
                 case 0:
-                    return (T) new BackgroundListViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
+                    return (T) new CubeSettingViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
 
                 case 1:
                     return (T) new app.wallpaper.ui.BackgroundViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
 
                 case 2:
-                    return (T) new NameListViewModel(viewModelCImpl.namesRepositoryProvider.get());
+                    return (T) new EditViewModel(viewModelCImpl.namesRepositoryProvider.get());
 
                 case 3:
-                    return (T) new NameCardViewModel(viewModelCImpl.namesRepositoryProvider.get(), viewModelCImpl.backgroundRepositoryProvider.get());
+                    return (T) new FinishViewModel(viewModelCImpl.namesRepositoryProvider.get(), viewModelCImpl.backgroundRepositoryProvider.get());
 
                 case 4:
-                    return (T) new SettingsScreenViewModel(viewModelCImpl.settingRepositoryProvider.get());
+                    return (T) new LanguageSelectionViewModel(viewModelCImpl.settingRepositoryProvider.get());
 
                 case 5:
-                    return (T) new BackgroundPickerViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
+                    return (T) new LiveWallpaperViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
 
                 case 6:
-                    Context context = (Context) viewModelCImpl.contextModule.first;
-                    WorkKeyFactory.checkNotNull(context);
+                    Context context = viewModelCImpl.contextModule.context;
 
                     NamesRepository namesRepository = viewModelCImpl.namesRepositoryProvider.get();
                     BackgroundRepository backgroundRepository = viewModelCImpl.backgroundRepositoryProvider.get();
@@ -123,13 +126,19 @@ public final class ServiceMapModule extends BaseViewModelComponent {
                     return (T) new NameIdeaViewModel(viewModelCImpl.namesRepositoryProvider.get());
 
                 case 8:
-                    return (T) new SettingsPanelViewModel(viewModelCImpl.settingRepositoryProvider.get());
+                    return (T) new OnBoardingViewModel(viewModelCImpl.settingRepositoryProvider.get());
 
                 case 9:
-                    return (T) new NameHistoryViewModel(viewModelCImpl.namesRepositoryProvider.get());
+                    return (T) new RandomViewModel(viewModelCImpl.namesRepositoryProvider.get());
 
                 case 10:
                     return (T) new StyleViewModel(viewModelCImpl.namesRepositoryProvider.get());
+
+                case 11:
+                    return (T) new SplashViewModel(viewModelCImpl.namesRepositoryProvider.get(), viewModelCImpl.settingRepositoryProvider.get());
+
+                case 12:
+                    return (T) new PremiumViewModel(viewModelCImpl.settingRepositoryProvider.get());
 
                 default:
                     throw new AssertionError(id);

@@ -1,11 +1,11 @@
 package com.gt.name
 
-import A4.WallpaperUtils
-import B7.LazyProvider
-import M4.BaseApplication
-import M4.DeferredAction
-import S4.BackgroundRepository
-import S4.SettingRepository
+import app.bitmap.WallpaperUtils
+import dagger.Lazy as LazyProvider
+import app.inject.BaseApplication
+import app.inject.DeferredAction
+import app.names.repository.BackgroundRepository
+import app.names.repository.SettingRepository
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -19,7 +19,6 @@ import com.zipoapps.premiumhelper.performance.StartupPerformanceTracker
 import e7.AnalyticsHub
 import e7.ProductInfo
 import g7.PremiumConfig
-import p8.StringUtils
 import s7.DialogConfig
 import s7.RateHelper
 import s7.SupportContact
@@ -29,7 +28,7 @@ import java.util.Locale
 class NameGeneratorApp : BaseApplication() {
 
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var premiumHelperLazy: LazyProvider<BackgroundRepository>
+    lateinit var liveWallpaperRepository: LazyProvider<BackgroundRepository>
     lateinit var configProvider: SettingRepository
 
     /**
@@ -88,7 +87,7 @@ class NameGeneratorApp : BaseApplication() {
         val secondarySupportEmail = getString(2131952111)
         val supportContact = if (rateType != PremiumConfig.RateDialogType.THUMBSUP) {
             // Throws at startup if either e-mail string resource is blank.
-            if (StringUtils.isBlank(supportEmail) || StringUtils.isBlank(secondarySupportEmail)) {
+            if (supportEmail.isBlank() || secondarySupportEmail.isBlank()) {
                 throw IllegalStateException("Support emails are mandatory when rate type is : " + rateType.name)
             }
             SupportContact(supportEmail, secondarySupportEmail)
@@ -237,7 +236,7 @@ class NameGeneratorApp : BaseApplication() {
 
         // sharedPreferences is lateinit; reading it before it is assigned throws
         // UninitializedPropertyAccessException.
-        RuntimeLocaleChanger.prefs = sharedPreferences
-        WallpaperUtils.callback = DeferredAction(this, 0)
+        RuntimeLocaleChanger.sharedPreferences = sharedPreferences
+        WallpaperUtils.cachedBitmap = DeferredAction(this, 0)
     }
 }
