@@ -28,7 +28,7 @@ class StyleViewModel(
         // Starts as false so observers get a defined state before any work runs.
         loading.value = false
         viewModelScope.launch {
-            randomName.value = namesRepository.getRandomName()
+            randomName.value = namesRepository.getARandomName()
         }
     }
 }

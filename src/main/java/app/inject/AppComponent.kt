@@ -9,14 +9,14 @@ import app.di.SingleCheck
 import app.json.functions.FunctionRegistry
 import app.lazy.LazyProvider
 import app.names.repository.AppSettingsRepository
+import app.names.repository.BackgroundRepository
 import app.names.repository.LiveWallpaperRepository
-import app.names.repository.LiveWallpaperRepositoryImpl
 import app.names.repository.NamesRepository
 import app.names.repository.NamesRepositoryImpl
 import app.names.repository.SettingRepository
 import app.settings.FlagReader
 import app.settings.Settings
-import app.text.NameFormatter
+import app.formatting.NameFormatter
 import app.text2.DatabaseMigrations
 import com.gt.name.NameGeneratorApp
 import com.gt.name.R
@@ -45,7 +45,7 @@ class AppComponent(
      */
     val payTerminalProvider: Provider<SharedPreferences> = SingleCheck.provider(ComponentProvider(self, 4))
 
-    val termsTierProvider: Provider<LiveWallpaperRepository> = SingleCheck.provider(ComponentProvider(self, 3))
+    val termsTierProvider: Provider<BackgroundRepository> = SingleCheck.provider(ComponentProvider(self, 3))
 
     val subscriptionPageProvider: Provider<NameFormatter> = SingleCheck.provider(ComponentProvider(self, 6))
 
@@ -58,7 +58,7 @@ class AppComponent(
         val liveWallpaperProvider = termsTierProvider
         // An already lazy provider is handed over as is, any other one gets wrapped
         app.liveWallpaperRepository = if (liveWallpaperProvider is LazyProvider<*>) {
-            liveWallpaperProvider as LazyProvider<LiveWallpaperRepository>
+            liveWallpaperProvider as LazyProvider<BackgroundRepository>
         } else {
             SingleCheck(liveWallpaperProvider)
         }
@@ -111,7 +111,7 @@ class AppComponent(
                 }
             }
             // Uses the default preferences from provider 4, not the named file from provider 0.
-            3 -> LiveWallpaperRepositoryImpl(
+            3 -> LiveWallpaperRepository(
                 component.holder.context as Context,
                 component.payTerminalProvider.get()
             )

@@ -9,6 +9,6 @@ class SaveImageCoroutine(private val activity: LiveWallpaperActivity, private va
      */
     suspend fun saveImage(){
         val viewModel = activity.viewModel
-        viewModel.wallpaperUtils.saveImage(bitmap)
+        viewModel.wallpaperUtils.saveBitmap(bitmap)
     }
 }

@@ -1,7 +1,5 @@
 package app.text2;
 
-import app.names.repository.TextUpdateContinuation;
-
 import app.onboarding.NameItem;
 
 import android.database.Cursor;
@@ -20,11 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.flow.TextFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class TextDaoImpl implements TextDao {
 
@@ -33,6 +32,8 @@ public final class TextDaoImpl implements TextDao {
     public final TextTypeConverter converter;
 
     public final EntityDeletionOrUpdateAdapter<NameItem> updateAdapter;
+
+    public final UnlockTextStatement unlockStatement;
 
     /**
      * The converter must be created before the adapters, because their bind code reads it for the
@@ -51,7 +52,7 @@ public final class TextDaoImpl implements TextDao {
             }
 
             @Override
-            public final void bind(final SqliteStatement statement, final NameItem entity) {
+            public final void bind(final SupportSQLiteStatement statement, final NameItem entity) {
                 // Positions 1 to 5 follow the SET column order in the query, and 6 is the WHERE
                 // id, so both must change together.
                 statement.bindLong(1, entity.getId());
@@ -79,13 +80,11 @@ public final class TextDaoImpl implements TextDao {
                 statement.bindLong(6, entity.getId());
             }
         };
-        // This statement object is created and then dropped, so nothing in this class ever runs
-        // the unlock query.
-        new UnlockTextStatement(database);
+        this.unlockStatement = new UnlockTextStatement(database);
     }
 
     @Override
-    public TextFlow<List<NameItem>> observeTextsByType(final TextType textType) {
+    public Flow<List<NameItem>> observeTextsByType(final TextType textType) {
         // The query is the same as in the interface annotation, and the type is bound at index 1
         // through the same converter used for writes.
         final String _sql = "SELECT * FROM texts_table WHERE type = ?";
@@ -99,7 +98,7 @@ public final class TextDaoImpl implements TextDao {
         }
         // The flow watches texts_table and runs the query again after each write to it, so the
         // bound statement is kept and reused. It is not released after each run.
-        final TextFlow<List<NameItem>> conflate = CoroutinesRoom.createFlow(this.database, false, new String[]{"texts_table"}, new Callable<List<NameItem>>() {
+        final Flow<List<NameItem>> conflate = CoroutinesRoom.createFlow(this.database, false, new String[]{"texts_table"}, new Callable<List<NameItem>>() {
             @Override
             public void finalize() {
                 // The statement can only be released once the callable is garbage collected,
@@ -295,8 +294,28 @@ public final class TextDaoImpl implements TextDao {
     }
 
     @Override
-    public Object updateTexts(final NameItem[] texts, final TextUpdateContinuation $completion) {
+    public Object updateTexts(final NameItem[] texts, final Continuation<? super Unit> $completion) {
         // The true flag marks this as a write, so it runs on the transaction executor.
         return CoroutinesRoom.execute(this.database, true, new UpdateTextsCallable(this, texts), $completion);
+    }
+
+    @Override
+    public Object unlockText(final long id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = unlockStatement.acquire();
+                _stmt.bindLong(1, id);
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    unlockStatement.release(_stmt);
+                }
+            }
+        }, $completion);
     }
 }

@@ -2,7 +2,7 @@ package app.text2;
 
 import app.onboarding.NameItem;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 
@@ -35,7 +35,7 @@ public final class UpdateTextsCallable implements Callable {
             // rolls back every row in the array.
             this_.updateAdapter.handleMultiple($texts);
             roomDatabase.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             // endTransaction always runs, so a failed batch never leaves the transaction open.
             roomDatabase.endTransaction();

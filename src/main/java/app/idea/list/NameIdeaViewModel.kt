@@ -7,5 +7,5 @@ import app.names.repository.NamesRepository
  * Loads the category-to-names map once, when the view model is created.
  */
 class NameIdeaViewModel(namesRepository: NamesRepository) : ViewModel() {
-    val namesByCategory = namesRepository.getNamesByCategory()
+    val namesByCategory = namesRepository.defaultNamesMap
 }

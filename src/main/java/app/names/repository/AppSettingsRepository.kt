@@ -2,19 +2,19 @@ package app.names.repository
 
 import android.content.SharedPreferences
 
-import app.concurrency.JobFactory
 import app.text2.TextDao
 import app.preferences.PreferenceFlowDelegate
 import app.settings.PreferenceValue
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 
 class AppSettingsRepository(
     preferences: SharedPreferences,
     val textDao: TextDao,
-) : NamesRepositoryBase(), AppSettings {
+) : SettingRepository {
 
     /**
      * Read-only stream of the stored premium flag, false when never written.
@@ -40,12 +40,20 @@ class AppSettingsRepository(
      */
     init {
         // the scope is built here but not kept
-        CoroutineScope(Dispatchers.IO + JobFactory.newJob())
+        CoroutineScope(Dispatchers.IO + SupervisorJob())
     }
 
     private var isOnBoardStarted by PreferenceValue(preferences, "ON_BOARD_START", false, Boolean::class)
 
     override fun markOnBoardStarted() {
         isOnBoardStarted = true
+    }
+
+    override fun isFirstLaunch() = !isOnBoardStarted
+
+    private var isPremiumUser by PreferenceValue(preferences, "IS_PREMIUM_USER", false, Boolean::class)
+
+    override fun setPremium(premium: Boolean) {
+        isPremiumUser = premium
     }
 }

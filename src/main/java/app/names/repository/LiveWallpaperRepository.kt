@@ -7,12 +7,12 @@ import android.graphics.Bitmap
 
 import androidx.core.content.edit
 
-import app.background.BackgroundItem
+import app.effects.BackgroundItem
 import app.peltenix.PelteNixData
 import app.onboarding.IconResource
 import app.preferences.PreferenceFlowDelegate
 import app.settings.PreferenceValue
-import app.wallpaper.WallpaperUtils
+import app.bitmap.WallpaperUtils
 import shader.ShaderStyle
 
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +122,7 @@ class LiveWallpaperRepository(private val context: Context, private val preferen
     override suspend fun saveCubeFace(bitmap: Bitmap) {
         // File writing is moved off the caller's thread.
         withContext(Dispatchers.IO) {
-            WallpaperUtils.saveCubeFaceImage(context, bitmap)
+            WallpaperUtils.saveCubeFace(context, bitmap)
         }
     }
 
@@ -131,7 +131,7 @@ class LiveWallpaperRepository(private val context: Context, private val preferen
         // before the image file is saved.
         preferences.edit {
             putString("type", "custom")
-            putString("path", background.path.toString())
+            putString("path", background.tag.toString())
         }
 
         // Decoding and saving run on a global IO scope, so they are not tied to any lifecycle and
@@ -139,7 +139,7 @@ class LiveWallpaperRepository(private val context: Context, private val preferen
         GlobalScope.launch(Dispatchers.IO) {
             val image = WallpaperUtils.decodeSampledBitmap(
                 context.resources,
-                background.imageRes,
+                background.imageSource,
                 Resources.getSystem().displayMetrics.widthPixels,
                 Resources.getSystem().displayMetrics.heightPixels
             )

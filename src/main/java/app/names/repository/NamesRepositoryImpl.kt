@@ -6,16 +6,15 @@ import app.billing.BillingState
 import app.formatting.NameFormatter
 import app.peltenix.PelteNixData
 import app.peltenix.NameType
-import app.image.JobFactory
 import app.onboarding.ContentItem
 import app.onboarding.NameItem
 import app.onboarding.SuffixInfo
 import app.preferences.PreferenceFlowDelegate
 import app.text2.TextDao
-import com.google.android.gms.internal.ads.jR
 import com.gt.name.data.model.TextType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -25,7 +24,7 @@ class NamesRepositoryImpl (
     private val prefs: SharedPreferences,
     private val textDao: TextDao,
     private val formatter: NameFormatter,
-) : NamesBaseRepo(), NamesRepository {
+) : NamesRepository {
 
     private val pathToNames = mutableMapOf<String, List<ContentItem>>()
 
@@ -72,7 +71,7 @@ class NamesRepositoryImpl (
         unlockedSetFlow
         // Names load in the background, so contentsFor returns empty lists until loadFirebaseNames
         // has filled pathToNames.
-        CoroutineScope(Dispatchers.IO + JobFactory.newJob()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             withContext(Dispatchers.IO) {
                 loadFirebaseNames()
                 markSuggestionsUnlocked()
@@ -149,7 +148,7 @@ class NamesRepositoryImpl (
                 variantChar.toString()
             }
             val separator = rule?.separated
-            return if (separator == null) normal else jR.e(normal, separator)
+            return if (separator == null) normal else normal + separator
         }
         return formatter.formatText(index, input)
     }
@@ -169,6 +168,8 @@ class NamesRepositoryImpl (
             return@withContext suffix.content.replace("nnnn", format)
         }
     }
+
+    override suspend fun unlockText(id: Long) = textDao.unlockText(id)
 
     private suspend fun loadFirebaseNames() {
         NameType.values().forEach { type ->

@@ -9,7 +9,7 @@ class SaveBackgroundLambda(val viewModel: BackgroundViewModel, val background: B
     suspend operator fun invoke() {
         // The event is set only after save returns, so observers never see a result for a failed
         // save.
-        viewModel.repository.save(this.background)
+        viewModel.repository.saveCustomBackground(this.background)
         viewModel.saveResult.value = EventWrapper(Unit)
     }
 }

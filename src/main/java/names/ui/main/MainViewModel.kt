@@ -58,7 +58,7 @@ class MainViewModel(
      */
     var isFirstLoad = true
     private val styleItems: LiveData<List<StyleItem>> =
-        combine(generatedCustomNames.asFlow(), selectedStyles, settingRepository.isPurchased())
+        combine(generatedCustomNames.asFlow(), selectedStyles, settingRepository.premiumUserFlow)
         { generatedCustomNames, selectedStyles, isPurchased ->
             generatedCustomNames.mapIndexed { index, name ->
                 StyleItem(content = name, id = index)
@@ -74,7 +74,7 @@ class MainViewModel(
             selectedColorIndex,
             selectedEffectIndex,
             selectedStyles,
-            settingRepository.isPurchased()
+            settingRepository.premiumUserFlow
         )
         { styleItems, selectedColorIndex, selectedEffectIndex, selectedStyles, isPurchased ->
             styleItems.map {
@@ -94,7 +94,7 @@ class MainViewModel(
         // observes it.
         addSource(
             combine(
-                namesRepository.namesFlow(),
+                namesRepository.suggestionsFlow,
                 selectedFontIndex,
                 nickName,
                 PurchaseHelper.getInstance().billing.purchaseStatus
@@ -105,13 +105,13 @@ class MainViewModel(
                 if (fontIndex == 0 && getNickName() == "NickName") {
                     // In the stock list, buyers get every item unlocked, while other users keep
                     // each item's own lock state.
-                    namesRepository.nameItems().map {
+                    namesRepository.suggestionList.map {
                         it.copy(isUnlocked = if (isPurchased) true else it.isUnlocked)
                     }
                 } else {
                     // The nickname is read through getNickName so that an empty value reaches the
                     // generator as the placeholder.
-                    namesRepository.generateNames(names, getNickName(), fontIndex, isPurchased)
+                    namesRepository.generateSuggestions(names, getNickName(), fontIndex, isPurchased)
                 }
             }.shareIn(viewModelScope, SharingStarted.Eagerly, 1).asLiveData()
         ) { list ->
@@ -130,7 +130,7 @@ class MainViewModel(
     val mergedContent = MediatorLiveData<List<ContentItem>>()
     //endregion
 
-    val symbols = namesRepository.symbols().map { it.toList() }.asLiveData()
+    val symbols = namesRepository.unlockedSetFlow.map { it.toList() }.asLiveData()
     var symbolsRequested = false
     private val symbolsLoaded = MutableLiveData<Boolean>()
     val symbolsLoadLive = symbolsLoaded
@@ -155,13 +155,13 @@ class MainViewModel(
         selectedNameEvent.value = EventWrapper(Pair(name, index))
     }
 
-    val allNames: List<String> = namesRepository.names()
+    val allNames: List<String> = namesRepository.pendingNameList
     val selectedContentItem = MutableLiveData<ContentItem>()
 
     init {
         reloadCustomNames()
         // This seeds the stock names so the list has a value before the combined flow first emits.
-        nameItems.value = namesRepository.nameItems()
+        nameItems.value = namesRepository.suggestionList
         mergedContent.addSource(contentItemsLive) { innerList ->
             val content = mutableListOf<ContentItem>()
             // A default blank item comes first, so picker position 0 is "none" and later positions
@@ -188,7 +188,7 @@ class MainViewModel(
         this.viewModelScope.launch {
             // Suggestions are generated from the current nickname, so they are stale after the
             // nickname changes until this runs again.
-            val (result, suggestions) = namesRepository.customNames(getNickName())
+            val (result, suggestions) = namesRepository.getNameVariants(getNickName())
             generatedCustomNames.value = result
             suggestionNames.value = suggestions
         }

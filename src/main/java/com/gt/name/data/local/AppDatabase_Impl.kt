@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -104,7 +104,7 @@ class AppDatabase_Impl : AppDatabase() {
             override fun onPreMigrate(connection: SupportSQLiteDatabase) {
                 // FTS sync triggers are removed before a migration so they cannot run against
                 // tables being rewritten.
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             override fun onPostMigrate(connection: SupportSQLiteDatabase) {
@@ -168,5 +168,5 @@ class AppDatabase_Impl : AppDatabase() {
         return _autoMigrations
     }
 
-    public override fun getTextDao(): TextDao = _textDao.value
+    public override fun dao(): TextDao = _textDao.value
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import j2.Intrinsics;
 
-import y8.SettingRepository;
+import app.names.repository.SettingRepository;
 
 /**
  * Holds the settings repository for the language selection screen.

@@ -27,9 +27,9 @@ import model.GeneratedName
 import model.NameEntry
 import model.NavigationTarget
 import model.StyledItem
-import repository.LiveWallpaperRepository
-import repository.NamesRepository
-import repository.SettingRepository
+import app.names.repository.BackgroundRepository as LiveWallpaperRepository
+import app.names.repository.NamesRepository
+import app.names.repository.SettingRepository
 
 /**
  * Holding a Context in the view model is what this suppression covers.
@@ -59,7 +59,7 @@ class MainViewModel(
         combine(
             generatedNamesSource.asFlow(),
             unlockedContents,
-            settingRepository.getUnlockAllFlow()
+            settingRepository.premiumUserFlow
         ) { names, _, _ ->
             names.mapIndexed { index, name ->
                 StyledItem(name, id = index)
@@ -82,7 +82,7 @@ class MainViewModel(
             prefixSource,
             suffixSource,
             unlockedContents,
-            settingRepository.getUnlockAllFlow()
+            settingRepository.premiumUserFlow
         ) { items, prefix, suffix, unlocked, unlockAll ->
             items.map { item ->
                 val content = getSuggestionContent(prefix) + item.content + getSuggestionContent(suffix)
@@ -108,16 +108,16 @@ class MainViewModel(
     // Style 0 with the default nick name shows the repository's default names
     val _generatedSuggestionNames: SharedFlow<List<GeneratedName>> =
         combine(
-            namesRepository.getTemplatesFlow(),
+            namesRepository.suggestionsFlow,
             styleSource,
             nickName
         ) { templates, style, _ ->
             if (style == 0 && getNickName() == "NickName") {
-                namesRepository.getDefaultNames()
+                namesRepository.suggestionList
             } else {
                 // The nick name flow is a trigger here; the value comes from getNickName so an
                 // empty name becomes "NickName".
-                namesRepository.generateNames(templates, getNickName(), style)
+                namesRepository.generateSuggestions(templates, getNickName(), style, false)
             }
         }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
@@ -135,7 +135,7 @@ class MainViewModel(
     val decorationOptions = MediatorLiveData<List<NameEntry>>()
 
     val favoriteNamesLive: LiveData<List<String>> =
-        namesRepository.getFavoriteNamesFlow().map { it.toList() }.asLiveData()
+        namesRepository.unlockedSetFlow.map { it.toList() }.asLiveData()
 
     private val symbolsLoaded = MutableLiveData<Boolean>()
     val symbolsLoadedLive: LiveData<Boolean> = symbolsLoaded
@@ -157,7 +157,7 @@ class MainViewModel(
         reloadGeneratedCustomNames()
         // Seeds the default names so observers have a list before the shared flow emits its first
         // value.
-        generatedSuggestionNames.value = namesRepository.getDefaultNames()
+        generatedSuggestionNames.value = namesRepository.suggestionList
         // The first option is an empty entry, followed by the loaded ones
         decorationOptions.addSource(decorationsLive) { list ->
             val options = ArrayList<NameEntry>()
@@ -215,7 +215,7 @@ class MainViewModel(
         viewModelScope.launch {
             // The returned names feed styleItems and the custom names feed newCustomNamesLive;
             // both update together on the main scope.
-            val (names, customNames) = namesRepository.generateCustomNames(getNickName(), emptyList())
+            val (names, customNames) = namesRepository.getNameVariants(getNickName())
             generatedNamesLive.value = names
             newCustomNames.value = customNames
         }

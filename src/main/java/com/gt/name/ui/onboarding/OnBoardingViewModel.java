@@ -4,7 +4,7 @@ import c9.BaseViewModel;
 
 import j2.Intrinsics;
 
-import y8.SettingRepository;
+import app.names.repository.SettingRepository;
 
 /**
  * Holds the settings repository for onboarding.

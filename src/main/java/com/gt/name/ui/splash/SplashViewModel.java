@@ -13,8 +13,8 @@ import kotlin.random.Random;
 
 import t8.Resource;
 
-import y8.SettingRepository;
-import y8.NamesRepository;
+import app.names.repository.SettingRepository;
+import app.names.repository.NamesRepository;
 
 /**
  * Splash ekranının hazır olma durumlarını izleyen ViewModel.

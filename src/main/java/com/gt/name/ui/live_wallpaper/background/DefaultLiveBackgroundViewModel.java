@@ -14,14 +14,14 @@ import t8.Resource;
 
 import xa.n_2;
 
-import y8.LiveWallpaperRepository;
+import app.names.repository.BackgroundRepository;
 
 /**
  * Exposes a fixed list of ten built-in live backgrounds and a LiveData for the selected
  * background's load state.
  */
 public final class DefaultLiveBackgroundViewModel extends ViewModel {
-    public DefaultLiveBackgroundViewModel(LiveWallpaperRepository repository) {
+    public DefaultLiveBackgroundViewModel(BackgroundRepository repository) {
 
         this.repository = repository;
         // bg10 comes first, so list position 0 shows bg10 and positions 1 to 9 show bg1 to bg9.
@@ -37,7 +37,7 @@ public final class DefaultLiveBackgroundViewModel extends ViewModel {
         this.backgrounds = items;
         this.backgroundState = new MutableLiveData<Resource<n_2>>();
     }
-    public final LiveWallpaperRepository repository;
+    public final BackgroundRepository repository;
     public final List<LiveBackgroundItem> backgrounds;
     public final MutableLiveData<Resource<n_2>> backgroundState;
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.map
-import y8.LiveWallpaperRepository
+import app.names.repository.BackgroundRepository as LiveWallpaperRepository
 
 class CubeSettingViewModel(private val repository: LiveWallpaperRepository) : ViewModel() {
     /**

@@ -13,7 +13,7 @@ import s8.Defaults;
 
 import w8.NameItem;
 
-import y8.LiveWallpaperRepository;
+import app.names.repository.BackgroundRepository;
 
 /**
  * State for the live wallpaper dashboard, with flags that all start false and current selections
@@ -21,7 +21,7 @@ import y8.LiveWallpaperRepository;
  */
 public final class LiveWallpaperViewModel extends ViewModel {
 
-    public LiveWallpaperViewModel(LiveWallpaperRepository repository) {
+    public LiveWallpaperViewModel(BackgroundRepository repository) {
 
         this.repository = repository;
         this.isLiveEnabled = new MutableLiveData<Boolean>(false);
@@ -33,7 +33,7 @@ public final class LiveWallpaperViewModel extends ViewModel {
         this.currentWallpaper = FlowLiveDataConversions.a(this.repository.currentWallpaperFlow(), null, 0L, 3);
         this.currentType = FlowLiveDataConversions.a(this.repository.currentTypeFlow(), null, 0L, 3);
     }
-    public final LiveWallpaperRepository repository;
+    public final BackgroundRepository repository;
     public final MutableLiveData<Boolean> isLiveEnabled;
     public final MutableLiveData<Boolean> isPreviewing;
     public final MutableLiveData<Boolean> isLoading;

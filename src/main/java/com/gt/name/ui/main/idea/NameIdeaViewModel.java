@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 import java.util.Map;
 
-import y8.NamesRepository;
+import app.names.repository.NamesRepository;
 
 /**
  * Name ideas grouped by key, read once from the repository when the model is created.
  */
 public final class NameIdeaViewModel extends ViewModel {
     public NameIdeaViewModel(NamesRepository namesRepository) {
-        this.ideas = namesRepository.getIdeas();
+        this.ideas = namesRepository.getDefaultNamesMap();
     }
     public final Map<String, List<String>> ideas;
 }

@@ -10,7 +10,7 @@ import r9.LoadNamesTask;
 
 import v4.a_2;
 
-import y8.NamesRepository;
+import app.names.repository.NamesRepository;
 
 /**
  * Holds the generated random name; loading starts as soon as the model is built.

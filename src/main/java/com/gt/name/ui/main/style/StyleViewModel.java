@@ -15,7 +15,7 @@ import tb.t_2;
 
 import v4.a_2;
 
-import y8.NamesRepository;
+import app.names.repository.NamesRepository;
 
 /**
  * State for the style screen: the styled name, a loading flag, the query text and the selected

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import c9.BaseViewModel;
 
-import com.gt.name.data.NameType;
+import app.peltenix.NameType;
 
 import j2.Intrinsics;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import w8.NameEntry;
 
-import y8.NamesRepository;
+import app.names.repository.NamesRepository;
 
 /**
  * Lists the entries of one name category for the symbols editor.
@@ -42,7 +42,7 @@ public final class EditViewModel extends BaseViewModel {
      * Replaces the item list with the category's entries, in repository order.
      */
     public final void loadItems(NameType category) {
-        Iterable<NameEntry> entries = (Iterable<NameEntry>) this.namesRepository.getEntries(category);
+        Iterable<NameEntry> entries = (Iterable<NameEntry>) this.namesRepository.contentsFor(category);
         List<NameEntry> destination = new ArrayList<NameEntry>();
         Iterator<NameEntry> iterator = entries.iterator();
 
