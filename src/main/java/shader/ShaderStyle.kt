@@ -3,12 +3,13 @@ package shader
 import shaders.FireShader
 import shaders.IntoYouShader
 import shaders.RainShader
-import shaders.ShaderObject
 import shaders.SnowShader
 import shaders.StarleidoscopeShader
 import shaders.UniverseShader
 import shaders.VoronoiShader
 import android.content.Context
+import app.gl.ShaderObject
+import com.gt.name.R
 
 enum class ShaderStyle(val shaderImageRes: Int) {
     NONE(-1),

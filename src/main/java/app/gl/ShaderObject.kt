@@ -3,7 +3,7 @@ package app.gl
 import android.content.res.Resources
 import android.opengl.GLES20
 import android.os.SystemClock
-import app.pkg.InstantAppSupport
+import android.util.Log
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -45,7 +45,7 @@ abstract class ShaderObject(resources: Resources) {
     val startTime = SystemClock.uptimeMillis()
 
     init {
-        val vertexShader = InstantAppSupport.loadShader(GLES20.GL_VERTEX_SHADER, "attribute vec4 vPosition;void main() {   gl_Position = vPosition;}")
+        val vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, "attribute vec4 vPosition;void main() {   gl_Position = vPosition;}")
         // getShaderName() runs from the superclass init, before subclass properties are set, so it
         // must not read them.
         val stream = resources.assets.open("fragment_shaders/" + getShaderName())
@@ -58,11 +58,11 @@ abstract class ShaderObject(resources: Resources) {
 
         // The shared uniforms go after the first statement, or before main() when that comes first.
         if (fragmentCode.indexOf(";") < fragmentCode.indexOf("void main()")) {
-            updatedShader = p8.j_2.G(fragmentCode, ";", ";uniform vec2 vResolution;uniform float vTime;")
+            updatedShader = fragmentCode.replaceFirst(";", ";uniform vec2 vResolution;uniform float vTime;")
         } else {
-            updatedShader = p8.j_2.G(fragmentCode, "void main()", "uniform vec2 vResolution;uniform float vTime;void main()")
+            updatedShader = fragmentCode.replaceFirst("void main()", "uniform vec2 vResolution;uniform float vTime;void main()")
         }
-        val fragmentShader = InstantAppSupport.loadShader(GLES20.GL_FRAGMENT_SHADER, updatedShader)
+        val fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, updatedShader)
         programId = GLES20.glCreateProgram().also {
             GLES20.glAttachShader(it, vertexShader)
             GLES20.glAttachShader(it, fragmentShader)
@@ -71,4 +71,13 @@ abstract class ShaderObject(resources: Resources) {
 
     }
 
+    companion object {
+        fun loadShader(i: Int, str: String): Int {
+            Log.d("ShaderHelper", "loadShader type = $i shaderCode = $str")
+            val glCreateShader = GLES20.glCreateShader(i)
+            GLES20.glShaderSource(glCreateShader, str)
+            GLES20.glCompileShader(glCreateShader)
+            return glCreateShader
+        }
+    }
 }

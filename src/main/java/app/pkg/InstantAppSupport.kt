@@ -1,7 +1,6 @@
 package app.pkg
 
 import android.content.Context
-import android.opengl.GLES20
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -355,14 +354,6 @@ open class InstantAppSupport(val kind: Int) : RewardItem, TemplateProvider, l_2,
             }
             appContext = applicationContext
             return isInstantApp!!
-        }
-
-        fun loadShader(i: Int, str: String): Int {
-            Log.d("ShaderHelper", "loadShader type = $i shaderCode = $str")
-            val glCreateShader = GLES20.glCreateShader(i)
-            GLES20.glShaderSource(glCreateShader, str)
-            GLES20.glCompileShader(glCreateShader)
-            return glCreateShader
         }
 
         fun readColors(field: FieldValue, env: ParsingEnvironment, json: JSONObject, reader: (String, JSONObject, ParsingEnvironment) -> Any?): ColorList? {

@@ -1,11 +1,11 @@
 package com.gt.livewallpaper.activity
 
-import B1.WindowSurfaceFactory
 import B4.CubeRenderer
-import C0.RemoteServiceClient
-import H4.BaseConfigChooser
-import H4.GLRenderThread
-import H4.RendererHost
+import app.image.EglWindowSurfaceFactory as WindowSurfaceFactory
+import opengl.egl.BaseConfigChooser
+import opengl.egl.GLRenderThread
+import opengl.egl.RendererHost
+import service.RemoteServiceClient
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.hardware.Sensor
@@ -43,7 +43,7 @@ open class DalveDexService : RendererHost() {
                 // EGL attribute list: minimum channel sizes, 16-bit depth, OpenGL ES 2 renderable
                 chooser.configSpec = intArrayOf(12324, 4, 12323, 4, 12322, 4, 12321, 0, 12325, 16, 12326, 0, 12352, 4, 12344)
                 // Requested sizes are RGB 5/6/5 with 16-bit depth and no alpha or stencil.
-                chooser.value = IntArray(1)
+                chooser.valueBuffer = IntArray(1)
                 chooser.alphaSize = 0
                 chooser.depthSize = 16
                 chooser.stencilSize = 0
@@ -60,9 +60,9 @@ open class DalveDexService : RendererHost() {
             glThread = thread
             thread.start()
             // Switch the render thread to continuous rendering
-            synchronized(thread.lock) {
+            synchronized(thread.threadManager) {
                 thread.renderMode = 1
-                (thread.lock as java.lang.Object).notifyAll()
+                (thread.threadManager as java.lang.Object).notifyAll()
             }
         }
 
