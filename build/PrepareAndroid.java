@@ -76,6 +76,8 @@ public class PrepareAndroid {
       if (pkg != null && Files.exists(rtxt) && Files.size(rtxt) > 0 && !pkgs.contains(pkg)) pkgs.add(pkg);
     }
     if (assets != null && Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
+    // the app's own code imports R under more packages than the manifest's: one set of resources each
+    for (String extra : System.getProperty("extraPackages", "").split(":")) if (!extra.isEmpty()) pkgs.add(extra);
     cmd.addAll(List.of("--auto-add-overlay", "--extra-packages", String.join(":", pkgs),
         "-I", framework, "-F", target.resolve("resources.ap_").toString()));
     Files.writeString(target.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
