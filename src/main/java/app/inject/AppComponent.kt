@@ -9,12 +9,12 @@ import dagger.internal.DoubleCheck as SingleCheck
 import javax.inject.Provider
 import app.modules.AppContextModule
 import app.names.repository.AppSettingsRepository
+import app.names.repository.BackgroundRepository
 import app.names.repository.LiveWallpaperRepository
-import app.names.repository.LiveWallpaperRepositoryImpl
 import app.names.repository.NamesRepository
 import app.names.repository.NamesRepositoryImpl
 import app.names.repository.SettingRepository
-import app.text.NameFormatter
+import app.formatting.NameFormatter
 import app.text2.DatabaseMigrations
 import com.gt.name.NameGeneratorApp
 import com.gt.name.R
@@ -42,7 +42,7 @@ class AppComponent(
      */
     val payTerminalProvider: Provider<SharedPreferences> = SingleCheck.provider(ComponentProvider(self, 4))
 
-    @JvmField val backgroundRepositoryProvider: Provider<LiveWallpaperRepository> = SingleCheck.provider(ComponentProvider(self, 3))
+    @JvmField val backgroundRepositoryProvider: Provider<BackgroundRepository> = SingleCheck.provider(ComponentProvider(self, 3))
 
     val subscriptionPageProvider: Provider<NameFormatter> = SingleCheck.provider(ComponentProvider(self, 6))
 
@@ -55,7 +55,7 @@ class AppComponent(
         val liveWallpaperProvider = backgroundRepositoryProvider
         // An already lazy provider is handed over as is, any other one gets wrapped
         app.liveWallpaperRepository = if (liveWallpaperProvider is LazyProvider<*>) {
-            liveWallpaperProvider as LazyProvider<LiveWallpaperRepository>
+            liveWallpaperProvider as LazyProvider<BackgroundRepository>
         } else {
             SingleCheck.lazy(liveWallpaperProvider)
         }
@@ -103,7 +103,7 @@ class AppComponent(
                 }
             }
             // Uses the default preferences from provider 4, not the named file from provider 0.
-            3 -> LiveWallpaperRepositoryImpl(
+            3 -> LiveWallpaperRepository(
                 component.contextModule.context as Context,
                 component.payTerminalProvider.get()
             )
