@@ -7,11 +7,9 @@ import android.view.View;
 /** The notice's second button: closes the dialog (the notice shows once in any case). */
 public class ActionClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
-    private final Context context;
 
     public ActionClickListener(AlertDialog dialog, Context context) {
         this.dialog = dialog;
-        this.context = context;
     }
 
     @Override
