@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import app.R
+import com.gt.name.R
 
 import java.io.File
 
@@ -68,7 +68,7 @@ object WallpaperUtils {
     } else {
       // default background
       val resources = context.getResources()
-      decodeSampledBitmap(resources, R.drawable.defaultBackground, 512, 512)
+      decodeSampledBitmap(resources, R.drawable.default_background, 512, 512)
     }
   }
 

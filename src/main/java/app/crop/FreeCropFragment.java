@@ -1,6 +1,6 @@
 package app.crop;
 
-import app.callback.ErrorTask;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 import app.dalvedex.CachedBitmap;
 import app.ui.helpers.NavControllers;
 
@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
@@ -37,12 +38,12 @@ public class FreeCropFragment
     if (isAdded()) {
       FragmentManager fragmentManager = getFragmentManager();
       if (fragmentManager != null) {
-        ProgressDialogFragment dialog = (ProgressDialogFragment) fragmentManager.C("ProgressDialog");
+        ProgressDialogFragment dialog = (ProgressDialogFragment) fragmentManager.findFragmentByTag("ProgressDialog");
         if (dialog != null) {
           FragmentManager manager = getFragmentManager();
-          androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-          transaction.i(dialog);
-          transaction.g(true);
+          FragmentTransaction transaction = manager.beginTransaction();
+          transaction.remove(dialog);
+          transaction.commitAllowingStateLoss();
         }
       }
     }
@@ -59,14 +60,14 @@ public class FreeCropFragment
     if (requestCode != 10011 || resultCode != -1) {
       if (requestCode == 10012 && resultCode == -1) {
         FragmentManager fragmentManager = getFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         Bundle arguments = new Bundle();
         progressDialog.setArguments(arguments);
         // The tag must stay "ProgressDialog", because dismissProgressDialog finds the dialog by
         // this name.
-        transaction.d(0, progressDialog, "ProgressDialog", 1);
-        transaction.g(true);
+        transaction.add(progressDialog, "ProgressDialog");
+        transaction.commitAllowingStateLoss();
         CropImageView imageView = this.cropView;
         Context activity = getActivity();
         Uri uri = intent.getData();
@@ -75,18 +76,18 @@ public class FreeCropFragment
         activity.getContentResolver().takePersistableUriPermission(uri, flags);
         // The load reports back through the callback, which always closes the dialog on success or
         // failure.
-        imageView.p(uri, callback);
+        imageView.startLoad(uri, callback);
       }
     } else {
       FragmentManager fragmentManager = getFragmentManager();
-      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       ProgressDialogFragment progressDialog = new ProgressDialogFragment();
       Bundle arguments = new Bundle();
       progressDialog.setArguments(arguments);
-      transaction.d(0, progressDialog, "ProgressDialog", 1);
-      transaction.g(true);
+      transaction.add(progressDialog, "ProgressDialog");
+      transaction.commitAllowingStateLoss();
       CropImageView imageView = this.cropView;
-      imageView.p(intent.getData(), callback);
+      imageView.startLoad(intent.getData(), callback);
     }
   }
 
@@ -126,18 +127,18 @@ public class FreeCropFragment
   }
 
   public final class CropCallback
-          implements ErrorTask {
+          implements LoadCallback {
     public CropCallback() {
 
     }
 
     @Override
-    public final void onCropDone() {
+    public final void onSuccess() {
       FreeCropFragment.this.dismissProgressDialog();
     }
 
     @Override
-    public final void onCropFailed() {
+    public final void onError() {
       FreeCropFragment.this.dismissProgressDialog();
     }
   }

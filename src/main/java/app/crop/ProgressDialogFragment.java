@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 public class ProgressDialogFragment
-  extends androidx.fragment.app.k_2 {
+  extends androidx.fragment.app.DialogFragment {
 
   @Override
-  public final Dialog h(Bundle savedInstanceState) {
-    Dialog dialog = super.h(savedInstanceState);
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Feature 1 removes the title bar, and the window flag must be requested before any content is
     // set.
     dialog.getWindow().requestFeature(1);

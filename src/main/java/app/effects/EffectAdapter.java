@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 import com.gt.livewallpaper.activity.EffectActivity;
 import com.gt.livewallpaper.widgets.RoundedImageView;
 

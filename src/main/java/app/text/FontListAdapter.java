@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.gt.name.R;
+
 import java.util.ArrayList;
 
 public final class FontListAdapter extends BaseAdapter {

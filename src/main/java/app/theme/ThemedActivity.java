@@ -9,11 +9,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import prefs.PrefsHolder;
+import app.text.PrefsHolder;
+import com.gt.name.R;
 import prefs.PrefsStore;
 
 @SuppressLint("NewApi")
@@ -50,7 +50,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
 			this.styleStore = PrefsStore.getInstance();
 		}
 		// Result is ignored; only the stored theme key decides the theme below.
-		PrefsStore.holder.preferences.getInt("pref_key_style", -16777216);
+		PrefsStore.instance.prefs.getInt("pref_key_style", -16777216);
 		String string = getApplicationContext().getSharedPreferences("Application", 0).getString("myTheme", "null");
 		// An unknown or unset key keeps this default, which is also the theme for "gabli".
 		int theme = 2132018383;
@@ -73,9 +73,8 @@ public abstract class ThemedActivity extends AppCompatActivity {
 	public void setColor(final View view) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		final String string = getResources().getString(2131952206);
-		final AlertController.AlertParams params = builder.a;
-		params.d = string;
-		params.f = getResources().getString(2131952207);
+		builder.setTitle(string);
+		builder.setMessage(getResources().getString(2131952207));
 		final String string2 = this.getString(2131951808);
 		// Saves the theme key for the tapped view and its color tag, then recreates the activity
 		// so onCreate applies the new theme.
@@ -111,14 +110,14 @@ public abstract class ThemedActivity extends AppCompatActivity {
 				}
 				// The view tag must hold a color string Color.parseColor accepts, or this throws.
 				int color = Color.parseColor(view.getTag().toString());
-				SharedPreferences.Editor editor = PrefsStore.holder.preferences.edit();
+				SharedPreferences.Editor editor = PrefsStore.instance.prefs.edit();
 				editor.putInt("pref_key_style", color);
 				// commit writes synchronously so the value exists before the activity restarts.
 				editor.commit();
 				view.getTag().toString();
 				final int defaultStyle = ThemedActivity.DEFAULT_STYLE;
 				final ThemedActivity themedActivity = ThemedActivity.this;
-				themedActivity.overridePendingTransition(2130771981, 2130771980);
+				themedActivity.overridePendingTransition(R.anim.theme_fade_in, R.anim.theme_fade_out);
 				themedActivity.finish();
 				// Zero transitions around finish and restart make the recreate appear instant.
 				themedActivity.overridePendingTransition(0, 0);
@@ -127,13 +126,11 @@ public abstract class ThemedActivity extends AppCompatActivity {
 				dialog.dismiss();
 			}
 		};
-		params.g = string2;
-		params.h = confirmListener;
+		builder.setPositiveButton(string2, confirmListener);
 		final String string3 = getResources().getString(2131951770);
 		final DismissListener dismissListener = new DismissListener();
-		params.i = string3;
-		params.j = dismissListener;
-		builder.a().show();
+		builder.setNegativeButton(string3, dismissListener);
+		builder.create().show();
 	}
 
 	static {

@@ -61,7 +61,7 @@ public class BGColorActivity extends ThemedActivity implements View.OnClickListe
    }
 
    public final void applyWallpaper(Bitmap bitmap) {
-      WallpaperUtils.saveBackground(this, bitmap);
+      WallpaperUtils.INSTANCE.saveBackground(this, bitmap);
       Toast.makeText(this.getApplicationContext(), 2131951759, Toast.LENGTH_SHORT).show();
    }
 

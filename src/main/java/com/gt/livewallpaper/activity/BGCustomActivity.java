@@ -51,7 +51,7 @@ public class BGCustomActivity extends ThemedActivity {
       }
 
       this.adapter = new EffectAdapter(items, this.getApplicationContext(), new BGCustomActivity.ItemClickListener());
-      this.recyclerView.setLayoutManager(new GridLayoutManager(2));
+      this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
       this.recyclerView.setAdapter(this.adapter);
    }
 

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.gt.livewallpaper.croping.CropBackgroundActivity;
-import com.gt.livewallpaper.croping.CropImageActivity;
 import com.gt.livewallpaper.widgets.DemoView;
 
 /**
@@ -70,13 +69,13 @@ public class BackGroundEditActivity extends ThemedActivity implements View.OnCli
       if (id == 2131362921) {
          // Saves whatever the child screens left in CachedBitmap.bitmap and returns result code
          // 2005 to the caller.
-         WallpaperUtils.saveBackground(this, CachedBitmap.bitmap);
+         WallpaperUtils.INSTANCE.saveBackground(this, CachedBitmap.bitmap);
          this.setResult(2005, new Intent());
          this.finish();
       } else if (id == 2131362422) {
          this.startActivityForResult(new Intent(this, CropBackgroundActivity.class), 4);
       } else if (id == 2131362292) {
-         this.startActivityForResult(new Intent(this, CropImageActivity.class), 4);
+         this.startActivityForResult(new Intent(this, CropBackgroundActivity.class), 4);
       } else if (id == 2131362425) {
          this.startActivityForResult(new Intent(this, RotateImageActivity.class), 9);
       } else {
@@ -105,7 +104,7 @@ public class BackGroundEditActivity extends ThemedActivity implements View.OnCli
       options.inJustDecodeBounds = false;
       // Seeds the shared bitmap before any child screen starts, so edits begin from the stored
       // background.
-      Bitmap bitmap = WallpaperUtils.loadBackground(this);
+      Bitmap bitmap = WallpaperUtils.INSTANCE.loadBackground(this);
       CachedBitmap.bitmap = bitmap;
       this.demoView.setBitmap(bitmap);
       this.cropImageView.setOnClickListener(this);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 /**
  * Screen for choosing the cube size and the X and Y grid sizes. Every choice is written to the

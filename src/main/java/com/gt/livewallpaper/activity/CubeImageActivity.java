@@ -29,12 +29,11 @@ import androidx.appcompat.widget.Toolbar;
 import app.theme.ThemedActivity;
 import app.theme.FileUtils;
 import app.dalvedex.WallpaperPaths;
-import settings.PrefsStore;
-import permissioncheck.PermissionUtil;
-import permissionrequest.PermissionRequester;
+import prefs.PrefsStore;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
-import com.applovin.exoplayer2.b.z_2;
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,13 +71,13 @@ public class CubeImageActivity extends ThemedActivity implements OnClickListener
 		// unless a rationale should be shown, in which case only a toast is shown.
 		if (Build.VERSION.SDK_INT > 21) {
 			// Permission check if not granted
-			if (PermissionUtil.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
-				if (PermissionRequester.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 					Toast.makeText(this,
 							"Camera permission needed. Please allow in App Settings for additional functionality.",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					PermissionRequester.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, 3);
+					ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, 3);
 				}
 			}
 		}
@@ -353,7 +352,7 @@ public class CubeImageActivity extends ThemedActivity implements OnClickListener
 						Random rand = new Random();
 						// The key is built by z_2.c(i, "img"), while the flag key is built by
 						// plain concatenation.
-						editor.putString(z_2.c(i, "img"),
+						editor.putString("img" + i,
 								getSavedImage(defaultImageIds.get(rand.nextInt(defaultImageIds.size()))));
 						editor.putBoolean("defalt_img" + i, true);
 						editor.commit();

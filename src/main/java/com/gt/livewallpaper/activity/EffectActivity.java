@@ -6,11 +6,11 @@ import dalvedex.FilterFactory;
 
 import app.theme.ThemedActivity;
 
-import filter.DmaConsent;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import adapter.FilterAdapter;
+import app.effects.FilterGridAdapter;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -47,7 +47,7 @@ public class EffectActivity extends ThemedActivity {
 	public static final ArrayList<Bitmap> filterBitmaps = new ArrayList<Bitmap>();
 
 	/** Adapter that holds/displays the effect thumbnails. */
-	public FilterAdapter filterAdapter;
+	public FilterGridAdapter filterAdapter;
 
 	/** The index of the effect that is currently selected **/
 	public int selectedFilter = 0;
@@ -78,7 +78,7 @@ public class EffectActivity extends ThemedActivity {
 				CachedBitmap.bitmap.getWidth(), CachedBitmap.bitmap.getHeight(),
 				false);
 
-		FilterAdapter adapter = new FilterAdapter();
+		FilterGridAdapter adapter = new FilterGridAdapter();
 		adapter.selectedPosition = -1;
 		adapter.context = this;
 		adapter.inflater = LayoutInflater.from(this);
@@ -117,7 +117,7 @@ public class EffectActivity extends ThemedActivity {
 			// Create a filtered preview for each effect type.
 			for (int i = 1; i < 18; i++) {
 
-				DmaConsent filter = FilterFactory.createFilter(EffectActivity.this,
+				GPUImageFilter filter = FilterFactory.createFilter(EffectActivity.this,
 						i);
 
 				// Reuse the same source bitmap for every effect.
@@ -176,7 +176,7 @@ public class EffectActivity extends ThemedActivity {
 				filterAdapter.selectedPosition = position;
 				filterAdapter.notifyDataSetChanged();
 			}
-			DmaConsent filter = FilterFactory.createFilter(
+			GPUImageFilter filter = FilterFactory.createFilter(
 					EffectActivity.this, position);
 
 			// Only apply a filter if one exists for this position.
@@ -193,7 +193,7 @@ public class EffectActivity extends ThemedActivity {
 
 			// Apply the selected filter to the original bitmap and pass the
 			// result back to the calling Activity.
-			DmaConsent selection;
+			GPUImageFilter selection;
 			selection = FilterFactory.createFilter(
 					EffectActivity.this, selectedFilter);
 

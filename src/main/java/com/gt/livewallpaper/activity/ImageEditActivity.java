@@ -8,7 +8,7 @@ import app.dalvedex.CachedBitmap;
 
 import app.dalvedex.WallpaperPaths;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -4,7 +4,7 @@ import app.theme.ThemedActivity;
 
 import app.theme.FileUtils;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

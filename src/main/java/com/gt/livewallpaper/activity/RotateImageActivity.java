@@ -4,7 +4,7 @@ import app.theme.ThemedActivity;
 
 import app.dalvedex.CachedBitmap;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -33,6 +33,7 @@ public class SetWallpaperActivity extends Activity {
 		} catch (Exception e) {
 
 		}
+		finish();
 	}
 
 }

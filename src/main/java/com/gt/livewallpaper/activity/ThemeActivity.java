@@ -2,7 +2,7 @@ package com.gt.livewallpaper.activity;
 
 import app.theme.ThemedActivity;
 
-import com.gt.livewallpaper.R;
+import com.gt.name.R;
 
 import android.content.Intent;
 import android.os.Bundle;

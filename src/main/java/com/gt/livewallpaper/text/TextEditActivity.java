@@ -3,6 +3,7 @@ package com.gt.livewallpaper.text;
 import app.theme.ThemedActivity;
 
 import app.text.TextItem;
+import com.gt.name.R;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -40,8 +41,8 @@ import app.text.FontListAdapter;
 import app.text.PrefsHolder;
 import app.text.ShapeBase;
 
-import compat.PermissionUtil;
-import support.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,7 +167,7 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 				newSticker.lineSpacing = 1.0f;
 				newSticker.context = applicationContext;
 				newSticker.text = content;
-				newSticker.background = PermissionUtil.ResourceHelper.getDrawable(applicationContext, 2131231389);
+				newSticker.background = ContextCompat.getDrawable(applicationContext, 2131231389);
 				newSticker.margin = newSticker.context.getResources().getDisplayMetrics().scaledDensity * 6.0f;
 				newSticker.textSize = newSticker.context.getResources().getDisplayMetrics().scaledDensity * 7.0f;
 				newSticker.matrix = new Matrix();
@@ -479,8 +480,8 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 
 		// The write permission is requested whenever either read or write is missing; saving on
 		// Done needs write access to WallpaperPaths.cubeImage.
-		if (PermissionUtil.checkPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0 || PermissionUtil.checkPermission(this,"android.permission.READ_EXTERNAL_STORAGE") != 0) {
-			PermissionRequester.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},110);
+		if (ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this,"android.permission.READ_EXTERNAL_STORAGE") != 0) {
+			ActivityCompat.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},110);
 		}
 	}
 
