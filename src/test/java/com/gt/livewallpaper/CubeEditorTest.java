@@ -183,6 +183,7 @@ public class CubeEditorTest {
   public void textStickerIsDrawnIntoTheFace() throws Exception {
     ImageEditActivity editor = open(pickFromGallery(openCubeImage()).intent);
     int plain = CachedBitmap.bitmap.getPixel(350, 360);
+    int corner = CachedBitmap.bitmap.getPixel(100, 100);
 
     ShadowActivity.IntentForResult text = clickForResult(editor, R.id.text_layout, 113, TextEditActivity.class);
     TextEditActivity texts = open(text.intent);
@@ -196,7 +197,8 @@ public class CubeEditorTest {
     handBack(editor, text, texts);
 
     assertEquals(720, CachedBitmap.bitmap.getWidth());
-    assertNotEquals(plain, CachedBitmap.bitmap.getPixel(350, 360));
+    assertNotEquals(plain, CachedBitmap.bitmap.getPixel(350, 360)); // the sticker, in the middle
+    assertEquals(corner, CachedBitmap.bitmap.getPixel(100, 100));
     assertTrue(new File(WallpaperPaths.cubeImage).exists());
   }
 
