@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.gt.name.R;
+import com.gt.livewallpaper.R;
 
 import java.util.ArrayList;
 

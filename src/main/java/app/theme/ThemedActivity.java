@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.text.PrefsHolder;
-import com.gt.name.R;
+import com.gt.livewallpaper.R;
 import prefs.PrefsStore;
 
 @SuppressLint("NewApi")

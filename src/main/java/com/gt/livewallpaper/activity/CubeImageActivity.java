@@ -33,7 +33,7 @@ import prefs.PrefsStore;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 
-import com.gt.name.R;
+import com.gt.livewallpaper.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -10,7 +10,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import app.effects.FilterGridAdapter;
 
-import com.gt.name.R;
+import com.gt.livewallpaper.R;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

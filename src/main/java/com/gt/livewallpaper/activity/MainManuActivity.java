@@ -4,7 +4,7 @@ import app.theme.ThemedActivity;
 
 import app.theme.FileUtils;
 
-import com.gt.name.R;
+import com.gt.livewallpaper.R;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -3,7 +3,7 @@ package com.gt.livewallpaper.text;
 import app.theme.ThemedActivity;
 
 import app.text.TextItem;
-import com.gt.name.R;
+import com.gt.livewallpaper.R;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
