@@ -6,14 +6,13 @@ import org.junit.runner.notification.Failure;
 
 /**
  * The start command: runs LaunchApp through JUnit so Robolectric sets up the Android sandbox.
- * An optional argument names an activity of the manifest to start instead of the launcher.
+ * -Dactivity=CLASS names an activity of the manifest to start instead of the launcher.
  */
 public final class Main {
   public static void main(String[] args) {
     if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
       System.setProperty("robolectric.usePreinstrumentedJars", "false");
     }
-    if (args.length > 0) System.setProperty("activity", args[0]);
     Result result = new JUnitCore().run(LaunchApp.class);
     for (Failure f : result.getFailures()) {
       System.err.println(f.getTestHeader() + ": " + f.getTrace());
