@@ -1,6 +1,6 @@
 package savednames
 
-import analytics.AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import androidx.appcompat.app.AppCompatActivity
 
 class NameActionLambda(

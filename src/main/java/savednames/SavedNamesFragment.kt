@@ -1,6 +1,6 @@
 package savednames
 
-import analytics.AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,11 +1,11 @@
 package app.home
 
-import analytics.AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import android.os.SystemClock
 import android.view.View
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
-import tutorial.TutorialHelper
+import com.zipoapps.premiumhelper.PremiumHelper as TutorialHelper
 
 /**
  * Shows the toolbar tutorial for the home screen, throttled like the other home listeners.

@@ -9,6 +9,7 @@ import app.idea.list.NameViewHolder
 import com.gt.name.ui.main.random.RandomFragment
 import com.gt.name.ui.widget.action.ButtonActionLayout
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
+import com.zipoapps.premiumhelper.ui.relaunch.relaunchPremium
 import kotlinx.coroutines.launch
 
 /**

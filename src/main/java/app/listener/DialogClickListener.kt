@@ -3,10 +3,11 @@ package app.listener
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.action.ActionHolder
-import app.premium.AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.container.ContainerFragment
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
+import com.zipoapps.premiumhelper.ui.rate.rateCoroutine
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import kotlinx.coroutines.launch
 

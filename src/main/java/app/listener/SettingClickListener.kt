@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.action.ActionHolder
 import app.list.ListDialog
-import app.premium.PremiumActions
+import com.zipoapps.premiumhelper.PremiumHelper as PremiumActions
 import com.gt.livewallpaper.activity.BGColorActivity
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.setting.SettingActivity

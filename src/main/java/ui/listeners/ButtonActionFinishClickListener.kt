@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.helpers.NavControllers
-import app.ui.helpers.StoreLauncher
+import com.zipoapps.premiumhelper.ui.rate.StoreLauncher
 import com.gt.name.ui.help.HelpActivity
 import com.gt.name.ui.live_wallpaper.cube_setting.CubeSettingActivity
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
@@ -12,9 +12,9 @@ import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.random.RandomFragment
 import com.gt.name.ui.widget.action.ButtonActionLayout
 import kotlinx.coroutines.launch
-import premium.AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import random.OpenFinishDirections
-import rate.RateDialog
+import com.zipoapps.premiumhelper.ui.rate.RateDialog
 
 /**
  * kind fixes the action and owner type: 0 help, 1 cube settings, 2 live wallpaper, 3 finish, 4

@@ -15,8 +15,8 @@ import com.gt.name.ui.widget.item.NameLayoutItem
 import compat.PermissionUtil
 import app.ui.binding.RandomFragmentBinding
 import kotlinx.coroutines.launch
-import premium.AnalyticsHub
-import rate.RateDialog
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.ui.rate.RateDialog
 
 /**
  * kind fixes the action and receiver type: 0 help, 1 live wallpaper, 2 finish, 3 random, 4 name

@@ -2,7 +2,7 @@ package app.names.repository
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.billing.BillingState
+import com.zipoapps.premiumhelper.PremiumHelper as BillingState
 import app.formatting.NameFormatter
 import app.peltenix.PelteNixData
 import app.peltenix.NameType

@@ -16,13 +16,13 @@ import com.gt.name.ui.onboarding.OnBoardingActivity
 import com.zipoapps.ads.config.AdManagerConfiguration
 import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.zipoapps.premiumhelper.performance.StartupPerformanceTracker
-import e7.AnalyticsHub
-import e7.ProductInfo
-import g7.PremiumConfig
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.ProductInfo
+import com.zipoapps.premiumhelper.configuration.PremiumConfig
 import p8.StringUtils
-import s7.DialogConfig
-import s7.RateHelper
-import s7.SupportContact
+import com.zipoapps.premiumhelper.ui.rate.DialogConfig
+import com.zipoapps.premiumhelper.ui.rate.RateHelper
+import com.zipoapps.premiumhelper.ui.rate.SupportContact
 import app.util.RuntimeLocaleChanger
 import java.util.Locale
 
@@ -82,7 +82,7 @@ class NameGeneratorApp : BaseApplication() {
 
         // Rate dialog setup; every type except THUMBSUP needs both support e-mails
         val rateType = PremiumConfig.RateDialogType.STARS
-        val dialogMode = RateHelper.DialogMode.VALIDATE_INTENT
+        val dialogMode = RateHelper.Mode.VALIDATE_INTENT
         val dialogConfig = DialogConfig(2131100411, null, null, null, null, null)
         val supportEmail = getString(2131952110)
         val secondarySupportEmail = getString(2131952111)

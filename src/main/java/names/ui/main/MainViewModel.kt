@@ -16,7 +16,7 @@ import app.names.repository.SettingRepository
 import app.onboarding.ContentItem
 import app.onboarding.NameItem
 import app.onboarding.StyleItem
-import app.purchase.PurchaseHelper
+import com.zipoapps.premiumhelper.PremiumHelper as PurchaseHelper
 import app.ui2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import helpscreen.FeedbackClickListener
 import helpscreen.HelpItemClickListener
 import app.onboarding.TutorialPage
 import com.gt.name.ui.base.activity.ViewBindingActivity
-import premium.PremiumState
+import com.zipoapps.premiumhelper.PremiumHelper as PremiumState
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -5,10 +5,10 @@ import databinding.ActivityMainBinding
 import names.ui.main.BaseActivity
 import names.ui.main.MainViewModel
 import dialog.manager.UsageNoticeDialog
-import core.AnalyticsHub
-import rate.RatePolicy
-import config.PreferenceUtil
-import config.RemoteConfig
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.ui.rate.RateHelper as RatePolicy
+import com.zipoapps.premiumhelper.configuration.PreferenceUtil
+import com.zipoapps.premiumhelper.configuration.PremiumConfig as RemoteConfig
 import com.gt.name.R
 import com.gt.name.ultis.AlarmReceiver
 import android.app.AlarmManager

@@ -32,8 +32,8 @@ import n0.WindowCompat;
 
 import r1.ViewBinding;
 
-import r8.BillingManagement;
-import r8.PlayBillingManager;
+import billing.BillingManagement;
+import billing.PlayBillingManager;
 
 import x9.BaseActivity;
 import x9.BillingListener;

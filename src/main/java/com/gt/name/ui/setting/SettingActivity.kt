@@ -18,8 +18,8 @@ import links.PolicyClickListener
 import links.TermsClickListener
 import app.util.AppLanguage
 import app.util.RuntimeLocaleChanger
-import monetization.AnalyticsHub
-import monetization.PremiumState
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as PremiumState
 import setting.RemoveAdsClickListener
 import setting.SettingBaseActivity
 import setting.SupportClickListener

@@ -18,10 +18,9 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import com.google.android.gms.internal.consent_sdk.zzc
-import com.google.android.gms.internal.consent_sdk.zzl
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.gt.name.ui.premium.PremiumViewModel
 import com.gt.name.ultis.AdStatus
 import com.gt.name.ultis.AdType
@@ -144,7 +143,7 @@ class SplashActivity : BaseSplashActivity() {
                 .setTagForUnderAgeOfConsent(false)
                 .build()
 
-            consentInformation = zzc.a(this).b()
+            consentInformation = UserMessagingPlatform.getConsentInformation(this)
             consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
@@ -155,7 +154,7 @@ class SplashActivity : BaseSplashActivity() {
                     // failure is ignored
                 }
             )
-            if ((consentInformation as zzl).a()) {
+            if (consentInformation.canRequestAds()) {
                 loadAppOpenAd()
             }
         } else {

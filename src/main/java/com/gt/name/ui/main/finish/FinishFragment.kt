@@ -25,8 +25,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.zipoapps.ads.PhShimmerBannerAdView
 import c5.NameItemEditClickListener
 import names.ui.main.MainViewModel
-import e7.AnalyticsHub
-import e7.HappyMomentTask
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.HappyMomentTask
 import g5.FinishArgs
 import g5.FinishViewModel
 import g5.LiveWallpaperClickListener

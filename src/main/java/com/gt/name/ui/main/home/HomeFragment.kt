@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import names.ui.main.MainViewModel
 import permissioncheck.PermissionUtil
 import permissionrequest.PermissionRequester
-import premium.PremiumHelper
+import com.zipoapps.premiumhelper.PremiumHelper
 import util.WindowInsetsHelper
 
 /**
