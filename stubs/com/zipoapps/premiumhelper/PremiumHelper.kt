@@ -4,7 +4,8 @@
 // app.billing.BillingState, app.purchase.PurchaseHelper, premium.PremiumEntry, app.premium.
 // PremiumActions and tutorial.TutorialHelper. It has no paywall, ad or dialog to show: offers only
 // log, an action that would wait for an ad runs at once, and leaving is allowed. The purchase state
-// is billing.purchaseStatus: false unless a test sets it; nothing here ever sets it.
+// is Billing.purchaseStatus, one per process like the store account it stands for: false unless a
+// test sets it; nothing here ever sets it.
 package com.zipoapps.premiumhelper
 
 import android.app.Activity
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class PremiumHelper(val application: Application, configuration: PremiumHelperConfiguration) {
     val config = PremiumConfig(configuration)
-    val billing = Billing()
+    val billing = Billing
     val ratePolicy = RateHelper(config, application.getSharedPreferences("premium_helper", Context.MODE_PRIVATE))
     val rating get() = ratePolicy
     val rateTracker get() = ratePolicy
@@ -29,7 +30,7 @@ class PremiumHelper(val application: Application, configuration: PremiumHelperCo
     val exitHandler = ExitHandler()
     val happyMomentState = HappyMomentState()
 
-    class Billing {
+    object Billing {
         val offerCache = HashMap<String, ProductInfo>()
 
         /** True while the user has an active purchase. */
@@ -63,7 +64,7 @@ class PremiumHelper(val application: Application, configuration: PremiumHelperCo
 
     fun getLogger() = Logger
 
-    fun hasActivePurchase() = billing.purchaseStatus.value
+    fun hasActivePurchase() = Billing.purchaseStatus.value
 
     /** The consent stand-in needs no consent, so there is no consent row to show. */
     fun shouldShowConsent() = false
@@ -93,7 +94,7 @@ class PremiumHelper(val application: Application, configuration: PremiumHelperCo
             Log.i(TAG, "initialized for " + helper.application.packageName)
         }
 
-        fun isPremium() = getInstance().hasActivePurchase()
+        fun isPremium() = Billing.purchaseStatus.value
 
         /** Shows the premium offering (tutorial.TutorialHelper.show in the tree): only logs. */
         fun show(activity: Activity, source: String, theme: Int) {
