@@ -10,8 +10,8 @@ import app.util.TextBitmapRenderer
 class ApplyWallpaperCoroutine(private val activity: LiveWallpaperActivity) {
     suspend fun applyWallpaper(){
         // The bitmap is rendered and saved before the live-wallpaper preview intent is started.
-        val newBitmap = TextBitmapRenderer.renderBitmap(activity , activity.viewModel.wallpaperUtils.getCubeSettings())
-        activity.viewModel.wallpaperUtils.saveCubeFace(newBitmap)
+        val newBitmap = TextBitmapRenderer.renderBitmap(activity , activity.viewModel.repository.getCubeSettings())
+        activity.viewModel.repository.saveCubeFace(newBitmap)
 
         val intent = Intent()
         // This is WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER. The extra names the service

@@ -2,10 +2,9 @@ package app.listener
 
 import android.view.View
 import app.language.LanguageDialog
-import app.permission.PermissionRequester
+import androidx.core.app.ActivityCompat
+import app.ui.helpers.AppHelper
 import app.ui.helpers.NavControllers
-import app.ui.helpers.hasAnyPermission
-import app.ui.helpers.hasStoragePermission
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.idea.NameIdeaFragment
 import com.gt.name.ui.setting.SettingActivity
@@ -21,29 +20,29 @@ class PermissionClickListener(val instance: Any, val what: Int) :
                 // The picker opens only when every permission is held. The first missing one hands
                 // control to the pending request.
                 for (permission in storagePermission) {
-                    if (liveWallpaperActivityInstance.hasStoragePermission(permission)) continue
+                    if (AppHelper.hasStoragePermission(liveWallpaperActivityInstance, permission)) continue
                     // A permission is missing: let the pending request handle it instead of opening the picker
                     liveWallpaperActivityInstance.permissionRequest?.run {
                         // return is non-local here and leaves onClick, not just run.
                         if (done || activity.isFinishing) return
                         // Everything may have been granted since the loop's check, so onAllGranted
                         // runs instead of a new request.
-                        if (permissions.all { activity.hasStoragePermission(it) }) {
+                        if (permissions.all { AppHelper.hasStoragePermission(activity, it) }) {
                             onAllGranted?.invoke(this)
                             return
                         }
                         val onGrantedCallback = onGranted
                         // A partial grant takes this path only once, because requested is set
                         // first. The callback gets the permissions that need a rationale.
-                        if (activity.hasAnyPermission(permissions) && !requested && onGrantedCallback != null) {
+                        if (AppHelper.hasAnyPermission(activity, permissions) && !requested && onGrantedCallback != null) {
                             requested = true
                             val grantedPermission =
-                                permissions.filter { PermissionRequester.shouldShowRationale(activity, it) }
+                                permissions.filter { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
                             onGrantedCallback.invoke(this, grantedPermission)
                             return
                         }
                         val missingPermission =
-                            permissions.filter { !activity.hasStoragePermission(it) }
+                            permissions.filter { !AppHelper.hasStoragePermission(activity, it) }
                         // Otherwise only the permissions still missing are requested.
                         launcher.launch(missingPermission.toTypedArray())
                     }

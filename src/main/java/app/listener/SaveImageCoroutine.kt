@@ -5,10 +5,10 @@ import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 
 class SaveImageCoroutine(private val activity: LiveWallpaperActivity, private val bitmap: Bitmap) {
     /**
-     * Suspends until wallpaperUtils.saveImage finishes, so it must be called from a coroutine.
+     * Suspends until repository.saveBitmap finishes, so it must be called from a coroutine.
      */
     suspend fun saveImage(){
         val viewModel = activity.viewModel
-        viewModel.wallpaperUtils.saveBitmap(bitmap)
+        viewModel.repository.saveBitmap(bitmap)
     }
 }

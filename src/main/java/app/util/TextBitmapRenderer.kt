@@ -9,10 +9,10 @@ import android.graphics.Shader
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.R
-import app.image.NumberUtils
+import com.gt.name.R
 import app.names.repository.CubeFaceSetting
 import app.onboarding.IconResource
+import kotlin.math.roundToInt
 
 object TextBitmapRenderer {
     fun renderBitmap(
@@ -23,11 +23,13 @@ object TextBitmapRenderer {
         val textView = view.findViewById<AppCompatTextView>(R.id.textView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textView))
 
-        // The view must be measured and laid out before drawing; here it is fixed at 512 by 512.
-        view.measure(512, 512)
-        view.layout(0, 0, 512, 512)
         textView.maxLines = 1
         textView.text = setting.text
+        // The view must be measured and laid out, after its text is set, before drawing; here it
+        // is fixed at 512 by 512.
+        val size = View.MeasureSpec.makeMeasureSpec(512, View.MeasureSpec.EXACTLY)
+        view.measure(size, size)
+        view.layout(0, 0, 512, 512)
 
         when (val shader = setting.shader) {
             IconResource.DefaultIcon -> {
@@ -50,9 +52,8 @@ object TextBitmapRenderer {
         val canvas = Canvas(bitmap)
         val background = view.background
         // Opacity scales only the background: 1.0 gives alpha 255, and the text stays opaque.
-        background.alpha = NumberUtils.toInt(255 * setting.opacity)
-        // The background is drawn first, so the view's text lands on top of it.
-        background.draw(canvas)
+        background.alpha = (255 * setting.opacity).roundToInt()
+        // view.draw paints the background first, so the view's text lands on top of it.
         view.draw(canvas)
 
         return bitmap

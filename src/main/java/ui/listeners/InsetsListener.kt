@@ -4,30 +4,31 @@ import android.view.View
 import android.view.ViewGroup
 import com.gt.name.ui.base.activity.ViewBindingActivity
 import com.gt.name.ui.main.finish.FinishFragment
-import databinding.CubeSettingBinding
+import databinding.ActivityCubeSettingBinding
 import databinding.FinishBinding
 import app.ui.binding.HelpActivityBinding
-import insets.ApplyInsetsListener
-import insets.ViewInsets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import os.CancelSignal
 
 /**
  * kind fixes the owner type: 0 is the help activity, 2 is cube settings, anything else is the
  * finish fragment. Any other owner makes the casts throw.
  */
-class InsetsListener(private val owner: Any, private val kind: Int) : ApplyInsetsListener, CancelSignal.CancelListener {
+class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWindowInsetsListener, CancelSignal.CancelListener {
     override fun onCancel() {
         (owner as androidx.fragment.app.V_2.b_2).a()
     }
 
-    override fun onApplyInsets(view: View, insets: ViewInsets): ViewInsets {
+    override fun onApplyWindowInsets(view: View, insets: ViewInsets): ViewInsets {
         val receiver = owner
         when(kind) {
             0,
             2,
                 -> {
-                // 7: status bars, navigation bars and caption bar
-                val systemBars = insets.impl.getInsets(7)
+                // status bars, navigation bars and caption bar
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val top = systemBars.top
                 // A zero top inset leaves the layout untouched until a nonzero inset arrives.
                 if (top != 0) {
@@ -35,7 +36,7 @@ class InsetsListener(private val owner: Any, private val kind: Int) : ApplyInset
                     val view =
                         when(kind) {
                             0 -> (binding as HelpActivityBinding).toolbarTop
-                            2 -> (binding as CubeSettingBinding).toolbarTop
+                            2 -> (binding as ActivityCubeSettingBinding).toolbar
                             else -> throw IllegalStateException()
                         }
                     // The toolbar takes the top inset as padding so its content sits below the
@@ -44,7 +45,7 @@ class InsetsListener(private val owner: Any, private val kind: Int) : ApplyInset
                     val view2 =
                         when(kind) {
                             0 -> (binding as HelpActivityBinding).root
-                            2 -> (binding as CubeSettingBinding).root
+                            2 -> (binding as ActivityCubeSettingBinding).root
                             else -> throw IllegalStateException()
                         }
                     val params = view2.layoutParams as ViewGroup.MarginLayoutParams
@@ -59,7 +60,7 @@ class InsetsListener(private val owner: Any, private val kind: Int) : ApplyInset
             else -> {
                 // This branch only pads the toolbar. No bottom margin is applied.
                 val fragment = receiver as FinishFragment
-                val top = insets.impl.getInsets(7).top
+                val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                 if (top != 0) {
                     val binding = fragment.viewBinding
                     ((binding as FinishBinding).toolbarTop).also { v ->

@@ -5,9 +5,9 @@ import app.callbacks.CallbackHost
 import app.view.InsetsListener
 import app.view.RolloutStore
 
-import app.content.PermissionUtil
+import androidx.core.content.ContextCompat as PermissionUtil
 
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.ui.binding.NameIdeaFragmentBinding
 
 import android.content.res.Resources
@@ -26,7 +26,7 @@ import java.io.File
  * Each callback casts owner to a different type. An instance serves only the callback matching its
  * owner; the other throws ClassCastException.
  */
-class CropAndInsetsHandler(@JvmField val owner: Any): CallbackHost.Listener, ResultCallback, InsetsListener {
+class CropAndInsetsHandler(@JvmField val owner: Any): CallbackHost.Listener, ActivityResultCallback<Uri?>, InsetsListener {
     override fun onApplyWindowInsets(v: View, windowInsets: RolloutStore): RolloutStore {
         val fragment = owner as NameIdeaFragment
         val insets = windowInsets.impl.getInsets(7)
@@ -47,7 +47,7 @@ class CropAndInsetsHandler(@JvmField val owner: Any): CallbackHost.Listener, Res
     }
 
     // Opens the picked image in the cropper
-    override fun onImagePicked(value: Any?) {
+    override fun onActivityResult(value: Uri?) {
         val imageUri = value as Uri?
         val activity = owner as LiveWallpaperActivity
         // A null uri starts no crop.

@@ -2,7 +2,7 @@ package app.wallpaper.ui
 
 import event.EventWrapper
 
-import model.BackgroundItem
+import app.effects.BackgroundItem
 
 // Saves the chosen background, then publishes a one-shot result event.
 class SaveBackgroundLambda(val viewModel: BackgroundViewModel, val background: BackgroundItem) {

@@ -14,7 +14,7 @@ class WallpaperClickListener(val target: Any, val mode: Int) : View.OnClickListe
             // time.
             0 -> (this.target as DefaultLiveBackgroundActivity).onBackPressed()
             1 -> {
-                val enabled = (this.target as LiveWallpaperActivity).viewModel().enabled
+                val enabled = (this.target as LiveWallpaperActivity).viewModel.enabled
                 // Toggles the flag in place; the `!!` throws if the value was never set, so it
                 // needs an initial value before the first click.
                 enabled.value = !enabled.value!!

@@ -1,28 +1,30 @@
 package com.gt.name.ui.live_wallpaper.background
 
-import Q.Q_2
-import Q.f0_2
-import adapter.BackgroundAdapter
+import app.effects.EffectAdapter as BackgroundAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import callback.BackgroundItemCallback
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.ActivityDefaultLiveBackgroundBinding
 import insets.WindowInsetsHandler
 import app.wallpaper.ui.BackgroundViewModel
-import livebackground.BaseFlagActivity
+import com.gt.name.ui.base.activity.ViewBindingActivity as BaseFlagActivity
 import app.wallpaper.ui.WallpaperClickListener
 import observers.AdapterUpdateAction
 
 class DefaultLiveBackgroundActivity :
     BaseFlagActivity<ActivityDefaultLiveBackgroundBinding>() {
 
-    private val viewModel: BackgroundViewModel by viewModels()
+    val viewModel: BackgroundViewModel by viewModels()
 
     override fun inflateViewBinding(inflater: LayoutInflater): ActivityDefaultLiveBackgroundBinding {
         val view = inflater.inflate(2131558437, null, false)
@@ -30,14 +32,14 @@ class DefaultLiveBackgroundActivity :
         var missingId = 2131362632
         // The lookup order fixes which id is reported: missingId is moved forward just before each
         // lookup, so a failure names the first absent child.
-        val recycler = C3.b_2.c(2131362632, view) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, 2131362632) as RecyclerView?
         if (recycler != null) {
             missingId = 2131362872
-            val toolbar = C3.b_2.c(2131362872, view) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(view, 2131362872) as MaterialToolbar?
             if (toolbar != null) {
                 missingId = 2131362875
                 // The image view is only checked for presence and is not passed to the binding.
-                if ((C3.b_2.c(2131362875, view) as ShapeableImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362875) as ShapeableImageView?) != null) {
                     return ActivityDefaultLiveBackgroundBinding(view as ConstraintLayout, recycler, toolbar)
                 }
             }
@@ -51,11 +53,11 @@ class DefaultLiveBackgroundActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        f0_2.a(
+        WindowCompat.setDecorFitsSystemWindows(
             window, false
         )
 
-        Q_2.d_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
             viewBinding.main, WindowInsetsHandler(
                 this, 2
             )

@@ -1,24 +1,23 @@
 package com.gt.name.ui.live_wallpaper.cube_setting
 
-import Q.Q_2
-import Q.f0_2
 import actions.ChangingIntervalUpdateAction
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.CheckBox
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
 import com.zipoapps.ads.PhShimmerBannerAdView
-import common.EdgeInsetsListener
-import common.NavigationClickListener
 import cubesetting.AutoChangeCheckedListener
-import cubesetting.BaseCubeSettingActivity
+import com.gt.name.ui.base.activity.ViewBindingActivity as BaseCubeSettingActivity
 import cubesetting.ChangingIntervalChangeListener
-import cubesetting.CubeSettingViewModel
 import cubesetting.MainCanChangeListener
 import cubesetting.RotationBackgroundPhotoCheckedListener
 import cubesetting.RotationSpeedChangeListener
@@ -28,11 +27,13 @@ import handlers.RotationSpeedUpdateAction
 import observers.AutoChangeUpdateAction
 import observers.RotationPhotoUpdateAction
 import observers.WallSizeUpdateAction
+import ui.listeners.ButtonActionFinishClickListener as NavigationClickListener
+import ui.listeners.InsetsListener as EdgeInsetsListener
 import updates.MainCanUpdateAction
 
 class CubeSettingActivity : BaseCubeSettingActivity<ActivityCubeSettingBinding>() {
 
-    private val viewModel: CubeSettingViewModel by viewModels()
+    val viewModel: CubeSettingViewModel by viewModels()
 
     override fun inflateViewBinding(inflater: LayoutInflater): ActivityCubeSettingBinding {
         val view = inflater.inflate(2131558436, null, false)
@@ -40,35 +41,35 @@ class CubeSettingActivity : BaseCubeSettingActivity<ActivityCubeSettingBinding>(
         var missingId = 2131361866
         // Every required child is looked up in a fixed order; missingId is advanced before each
         // lookup so the thrown message names the first one absent.
-        if ((C3.b_2.c(2131361866, view) as PhShimmerBannerAdView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131361866) as PhShimmerBannerAdView?) != null) {
             missingId = 2131362040
-            val box = C3.b_2.c(2131362040, view) as CheckBox?
+            val box = ViewBindings.findChildViewById<View>(view, 2131362040) as CheckBox?
             if (box != null) {
                 missingId = 2131362041
-                val box1 = C3.b_2.c(2131362041, view) as CheckBox?
+                val box1 = ViewBindings.findChildViewById<View>(view, 2131362041) as CheckBox?
                 if (box1 != null) {
                     missingId = 2131362091
-                    val imageView = C3.b_2.c(2131362091, view) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362091) as AppCompatImageView?
                     if (imageView != null) {
                         missingId = 2131362729
-                        val slider = C3.b_2.c(2131362729, view) as Slider?
+                        val slider = ViewBindings.findChildViewById<View>(view, 2131362729) as Slider?
                         if (slider != null) {
                             missingId = 2131362730
-                            val slider1 = C3.b_2.c(2131362730, view) as Slider?
+                            val slider1 = ViewBindings.findChildViewById<View>(view, 2131362730) as Slider?
                             if (slider1 != null) {
                                 missingId = 2131362731
-                                val slider2 = C3.b_2.c(2131362731, view) as Slider?
+                                val slider2 = ViewBindings.findChildViewById<View>(view, 2131362731) as Slider?
                                 if (slider2 != null) {
                                     missingId = 2131362732
-                                    val slider3 = C3.b_2.c(2131362732, view) as Slider?
+                                    val slider3 = ViewBindings.findChildViewById<View>(view, 2131362732) as Slider?
                                     if (slider3 != null) {
                                         missingId = 2131362872
-                                        val toolbar = C3.b_2.c(2131362872, view) as MaterialToolbar?
+                                        val toolbar = ViewBindings.findChildViewById<View>(view, 2131362872) as MaterialToolbar?
                                         if (toolbar != null) {
                                             missingId = 2131362875
                                             // The last image view must exist but is not kept in
                                             // the binding.
-                                            if ((C3.b_2.c(2131362875, view) as ShapeableImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362875) as ShapeableImageView?) != null) {
                                                 // The root must be a ConstraintLayout; any other
                                                 // root type makes this cast throw.
                                                 return ActivityCubeSettingBinding(
@@ -93,11 +94,11 @@ class CubeSettingActivity : BaseCubeSettingActivity<ActivityCubeSettingBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        f0_2.a(
+        WindowCompat.setDecorFitsSystemWindows(
             window, false
         )
 
-        Q_2.d_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
             viewBinding.main, EdgeInsetsListener(
                 this, 2
             )

@@ -6,49 +6,52 @@ import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.map
 import app.names.repository.BackgroundRepository as LiveWallpaperRepository
 
+/**
+ * The cube settings screen's values: x speed (rotationSpeed), y speed (changingInterval), size
+ * (wallSize) and opacity (mainCan), auto rotation (autoChange) and touch (rotationBackgroundPhoto).
+ */
 class CubeSettingViewModel(private val repository: LiveWallpaperRepository) : ViewModel() {
-    /**
-     * Each flow is converted once here and the same LiveData is returned to every caller.
-     */
-    private val cubeRotation: LiveData<Float> = repository.getCubeRotation().asLiveData()
-    fun getCubeRotation(): LiveData<Float> {
-        return cubeRotation
-    }
     // Scale factor applied to the stored size and speed values
     private val maxSize: Float
         get() = 50f
 
-    private val cubeEnable: LiveData<Boolean> = repository.getCubeEnable().asLiveData()
-    fun getCubeEnable(): LiveData<Boolean>{
-        return cubeEnable
+    val autoChange: LiveData<Boolean> = repository.allowRotateFlow.asLiveData()
+    fun setAutoChange(value: Boolean) {
+        repository.allowRotate = value
     }
 
-    private val cubeVisible: LiveData<Boolean> = repository.getCubeVisible().asLiveData()
-    fun getCubeVisible(): LiveData<Boolean>{
-        return cubeVisible
+    val rotationBackgroundPhoto: LiveData<Boolean> = repository.enableInteractionFlow.asLiveData()
+    fun setRotationBackgroundPhoto(value: Boolean) {
+        repository.enableInteraction = value
     }
 
     /**
      * Stored size is multiplied by 50 on the way out, so a stored 0.5 reaches observers as 25f; a
      * value sent back to the repository must be divided by 50 first or it grows on each save.
      */
-    private val cubeSize: LiveData<Float> = repository.getCubeSize().map {
+    val wallSize: LiveData<Float> = repository.cubeSizeFlow.map {
         it * maxSize
     }.asLiveData()
-    fun getCubeSize(): LiveData<Float>{
-        return cubeSize
+    fun setWallSize(value: Float) {
+        repository.cubeSize = value / maxSize
     }
     /**
      * Speed uses the same factor of 50 as size, so both share one scale and range.
      */
-    private val cubeSpeed: LiveData<Float> = repository.getCubeSpeed().map {
+    val rotationSpeed: LiveData<Float> = repository.xSpeedFlow.map {
         it * maxSize
     }.asLiveData()
-    fun getCubeSpeed(): LiveData<Float>{
-        return cubeSpeed
+    fun setRotationSpeed(value: Float) {
+        repository.xSpeed = value / maxSize
     }
-    private val cubeAlpha: LiveData<Float> = repository.getCubeAlpha().asLiveData()
-    fun getCubeAlpha(): LiveData<Float> {
-        return cubeAlpha
+    val changingInterval: LiveData<Float> = repository.ySpeedFlow.map {
+        it * maxSize
+    }.asLiveData()
+    fun setChangingInterval(value: Float) {
+        repository.ySpeed = value / maxSize
+    }
+    val mainCan: LiveData<Float> = repository.cubeOpacityFlow.asLiveData()
+    fun setMainCan(value: Float) {
+        repository.cubeOpacity = value
     }
 }
