@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.billing.BillingState
 import app.formatting.NameFormatter
 import app.onboarding.ContentItem
 import app.peltenix.NameType
@@ -12,6 +11,7 @@ import app.text2.DatabaseMigrations
 import com.gt.name.R
 import com.gt.name.data.local.AppDatabase
 import com.gt.name.data.model.TextType
+import com.zipoapps.premiumhelper.PremiumHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,7 +45,7 @@ class NamesDataTest {
 
     @After
     fun tearDown() {
-        BillingState.premium = false
+        PremiumHelper.Billing.purchaseStatus.value = false
         db.close()
     }
 
@@ -66,7 +66,7 @@ class NamesDataTest {
         assertEquals(listOf(true, false, false, true, true, false, false, true), stored.map { it.isUnlocked })
         assertEquals(4, names.suggestionList.count { !it.isUnlocked })
 
-        BillingState.premium = true
+        PremiumHelper.Billing.purchaseStatus.value = true
         names.suggestionsFlow.first()
         assertTrue(names.suggestionList.all { it.isUnlocked })
 

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat as PermissionUtil
 import androidx.core.app.ActivityCompat as PermissionRequester
 import androidx.core.widget.doAfterTextChanged
 import kotlin.jvm.internal.Ref
-import premium.PremiumHelper
+import com.zipoapps.premiumhelper.PremiumHelper
 import util.WindowInsetsHelper
 
 /**
