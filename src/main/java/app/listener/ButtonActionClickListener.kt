@@ -11,6 +11,7 @@ import com.gt.name.ui.widget.action.ButtonActionLayout
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.relaunch.relaunchPremium
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * `what` picks both the branch and the type `instance` is cast to. Any value other than 0 to 3 is
@@ -36,7 +37,7 @@ class ButtonActionClickListener(val instance: Any, val what: Int) :
             }
             2 ->{
                 val randomFragmentInstance = instance as RandomFragment
-                NavControllers.findNavController(randomFragmentInstance).popBackStack()
+                NavHostFragment.findNavController(randomFragmentInstance).popBackStack()
             }
             3 ->{
                 val buttonActionLayoutInstance = instance as ButtonActionLayout

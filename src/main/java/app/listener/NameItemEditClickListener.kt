@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.SimpleDialog
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.finish.FinishFragment
+import com.gt.name.ui.main.finish.finishPage
 import com.gt.name.ui.widget.item.NameLayoutItem
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.language.LanguageDialog
 import androidx.core.app.ActivityCompat
 import app.ui.helpers.AppHelper
-import app.ui.helpers.NavControllers
+import androidx.navigation.fragment.NavHostFragment as NavControllers
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.idea.NameIdeaFragment
 import com.gt.name.ui.setting.SettingActivity

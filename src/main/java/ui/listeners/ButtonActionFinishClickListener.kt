@@ -3,7 +3,7 @@ package ui.listeners
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ui.helpers.NavControllers
+import androidx.navigation.fragment.NavHostFragment as NavControllers
 import com.zipoapps.premiumhelper.ui.rate.StoreLauncher
 import com.gt.name.ui.help.HelpActivity
 import com.gt.name.ui.live_wallpaper.cube_setting.CubeSettingActivity
@@ -13,7 +13,7 @@ import com.gt.name.ui.main.random.RandomFragment
 import com.gt.name.ui.widget.action.ButtonActionLayout
 import kotlinx.coroutines.launch
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
-import random.OpenFinishDirections
+import app.editor.GotoFinishFragmentDirections as OpenFinishDirections
 import com.zipoapps.premiumhelper.ui.rate.RateDialog
 
 /**
@@ -47,11 +47,11 @@ class ButtonActionFinishClickListener(private val owner: Any, private val kind: 
             4 -> {
                 val fragment = receiver as RandomFragment
                 val randomViewModel = fragment.randomViewModel
-                val value = randomViewModel.generatedName.value
+                val value = randomViewModel.randomName.value
                 // Until a name has been generated, the click does nothing.
                 if (value != null) {
                     val navData = OpenFinishDirections(value)
-                    NavControllers.find(fragment)
+                    NavControllers.findNavController(fragment)
                         .navigate(navData)
                 }
             }

@@ -63,7 +63,7 @@ class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWin
                 val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                 if (top != 0) {
                     val binding = fragment.viewBinding
-                    ((binding as FinishBinding).toolbarTop).also { v ->
+                    ((binding as FinishBinding).toolbar).also { v ->
                         v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
                     }
                 }

@@ -12,7 +12,7 @@ import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.random.RandomFragment
 import com.gt.name.ui.widget.item.NameLayoutItem
-import compat.PermissionUtil
+import androidx.core.content.ContextCompat as PermissionUtil
 import app.ui.binding.RandomFragmentBinding
 import kotlinx.coroutines.launch
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
@@ -46,7 +46,7 @@ class NameItemClickListener(private val receiver: Any, private val kind: Int) : 
                 (receiver as RandomFragment).also { fragment ->
                     val randomViewModel = fragment.randomViewModel
                     // Nothing is saved or copied until a name exists.
-                    val charSequence = randomViewModel.generatedName.value
+                    val charSequence = randomViewModel.randomName.value
                     if (charSequence != null) {
                         val sharedViewModel = fragment.sharedViewModel
                         val coroutineScope = sharedViewModel.viewModelScope

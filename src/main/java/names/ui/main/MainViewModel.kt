@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
 class MainViewModel(
-    private val appContext: Context,
+    val appContext: Context,
     val namesRepository: NamesRepository,
     val liveWallpaperRepository: BackgroundRepository,
     private val settingRepository: SettingRepository
@@ -44,6 +44,18 @@ class MainViewModel(
         // against that exact text.
         return nickName.value.ifEmpty { "NickName" }
     }
+
+    //region edit screen
+    /** The nickname in every letter style, in style order: the edit screen's style picker. */
+    val fontNames: List<String> get() = suggestionNamesLive.value.orEmpty()
+
+    /** Tells the edit screen to start over from its first symbol category. */
+    val resetEvent = MutableLiveData<Unit>()
+
+    fun refresh() {
+        resetEvent.value = Unit
+    }
+    //endregion
 
     //endregion
 

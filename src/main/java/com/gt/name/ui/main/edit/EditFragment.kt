@@ -15,25 +15,29 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.gt.name.R
+import androidx.recyclerview.widget.DiffUtil
+import app.hilt.HiltViewModelFactory
+import app.onboarding.ContentItem
 import databinding.FragmentEditBinding
-import editing.EditViewModel
-import editing.NameStyleAdapter
+import com.gt.name.ui.main.symbols.EditViewModel
+import style.NamesAdapter as NameStyleAdapter
 import editing.NickNameWatcher
-import editor.ActionGoToFinish
+import app.editor.GotoFinishFragmentDirections as ActionGoToFinish
 import app.editor.EditFragmentArgs
-import app.editor.HiltFragment
-import editor.TextSpinnerAdapter
+import base.BaseFragment
+import android.widget.ArrayAdapter as TextSpinnerAdapter
 import app.events.DispatchTask
 import app.peltenix.NameType
 import listeners.ItemSelectedListener
 import names.ui.main.MainViewModel
 import tasks.KeyboardTask
 import kotlin.math.max
+import kotlin.math.min
 
-class EditFragment : HiltFragment<FragmentEditBinding>() {
+class EditFragment : BaseFragment<FragmentEditBinding>() {
 
     private val namesViewModel by activityViewModels<MainViewModel>()
-    private val editViewModel by viewModels<EditViewModel>()
+    private val editViewModel by viewModels<EditViewModel> { HiltViewModelFactory.createFactory(this, defaultViewModelProviderFactory) }
     private val navArgs by navArgs<EditFragmentArgs>()
 
     override fun inflateViewBinding(
@@ -67,7 +71,7 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
         viewBinding.edtNickNameCustom.apply {
             setText(navArgs.name.trim())
             requestFocus()
-            post(DispatchTask(this))
+            post(DispatchTask(this, 2))
         }
 
 
@@ -77,9 +81,7 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
             requireContext(),
             R.layout.spinner_item_text,
             namesViewModel.fontNames.toTypedArray()
-        ).apply {
-            listener = { NameType.values() }
-        }
+        )
 
         viewBinding.spinner.apply {
             adapter = spinnerAdapterView
@@ -90,7 +92,15 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
         viewBinding.spinner.setSelection(editViewModel.fontIndex)
 
         val adapter =
-            NameStyleAdapter().apply { onItemClick = { spot -> editViewModel.selectType(spot) } }
+            NameStyleAdapter(SymbolDiffCallback).apply {
+                // A tapped symbol goes in at the cursor, over the selected text if any.
+                onItemClick = { symbol, _ ->
+                    val field = viewBinding.edtNickNameCustom
+                    val start = max(field.selectionStart, 0)
+                    val end = max(field.selectionEnd, 0)
+                    field.text?.replace(min(start, end), max(start, end), symbol.content)
+                }
+            }
         viewBinding.recyclerView.apply {
             // The style grid shows four items per row.
             layoutManager = GridLayoutManager(context, 4)
@@ -143,7 +153,7 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
                 viewBinding.edtNickNameCustom.apply {
                     // A negative selection start means the field has no cursor yet, so focus is
                     // dispatched first instead of opening the keyboard directly.
-                    if (selectionStart < 0) post(DispatchTask(this))
+                    if (selectionStart < 0) post(DispatchTask(this, 2))
                     else
                         postDelayed(
                             KeyboardTask(this),
@@ -163,6 +173,13 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { findNavController().navigateUp() }
 
 
+    }
+
+    /** Symbols are plain values: equal content is the same symbol. */
+    private object SymbolDiffCallback : DiffUtil.ItemCallback<ContentItem>() {
+        override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem == newItem
     }
 
     private fun finishClicked() {

@@ -1,12 +1,15 @@
 package com.gt.name.ui.main.finish
 
-import C3.ViewLookup
-import Q.ViewSupport
-import U4.FinishBinding
-import Y4.ButtonActionFinishClickListener
-import Y4.NameItemClickListener
-import Y4.WindowInsetsListener
+import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.core.view.ViewCompat
+import databinding.FinishBinding
+import ui.listeners.ButtonActionFinishClickListener
+import ui.listeners.NameItemClickListener
+import ui.listeners.InsetsListener as WindowInsetsListener
 import app.wallpaper.ui.WallpaperClickListener
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,30 +18,37 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import b9.AppLog
+import android.util.Log
 import com.google.android.material.appbar.MaterialToolbar
+import com.gt.name.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.zipoapps.ads.PhShimmerBannerAdView
-import c5.NameItemEditClickListener
+import app.listener.NameItemEditClickListener
 import names.ui.main.MainViewModel
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import com.zipoapps.premiumhelper.HappyMomentTask
-import g5.FinishArgs
-import g5.FinishViewModel
-import g5.LiveWallpaperClickListener
-import g5.SlideImage
+import app.hilt.HiltViewModelFactory
+import app.home.LiveWallpaperClickListener
+import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
+import java.io.File
+import kotlin.math.max
 
-class FinishFragment : SlideImage<FinishBinding>() {
+class FinishFragment : BaseFragment<FinishBinding>() {
     private val navArgs: FinishArgs by navArgs()
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val finishViewModel by viewModels<FinishViewModel>()
+    val finishViewModel by viewModels<FinishViewModel> { HiltViewModelFactory.createFactory(this, defaultViewModelProviderFactory) }
 
     override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): FinishBinding {
         // The parent is given only for layout params; attachToRoot is false because the fragment
@@ -48,32 +58,32 @@ class FinishFragment : SlideImage<FinishBinding>() {
         // view that was not found.
         var id = 2131361866
         // The banner ad view is only checked for presence and is not kept in the binding.
-        if ((ViewLookup.findChildViewById(2131361866, view) as PhShimmerBannerAdView?) != null) {
+        if (ViewLookup.findChildViewById<PhShimmerBannerAdView>(view, 2131361866) != null) {
             id = 2131362347
-            val layoutHome = ViewLookup.findChildViewById(2131362347, view) as LinearLayout?
+            val layoutHome = ViewLookup.findChildViewById<LinearLayout>(view, 2131362347)
             if (layoutHome != null) {
                 id = 2131362353
-                val layoutLiveWallpaper = ViewLookup.findChildViewById(2131362353, view) as LinearLayout?
+                val layoutLiveWallpaper = ViewLookup.findChildViewById<LinearLayout>(view, 2131362353)
                 if (layoutLiveWallpaper != null) {
                     id = 2131362363
-                    val layoutNamePic = ViewLookup.findChildViewById(2131362363, view) as LinearLayout?
+                    val layoutNamePic = ViewLookup.findChildViewById<LinearLayout>(view, 2131362363)
                     if (layoutNamePic != null) {
                         id = 2131362368
-                        val layoutBack = ViewLookup.findChildViewById(2131362368, view) as LinearLayout?
+                        val layoutBack = ViewLookup.findChildViewById<LinearLayout>(view, 2131362368)
                         if (layoutBack != null) {
                             id = 2131362381
-                            val textCharacterCount = ViewLookup.findChildViewById(2131362381, view) as TextView?
+                            val textCharacterCount = ViewLookup.findChildViewById<TextView>(view, 2131362381)
                             if (textCharacterCount != null) {
                                 id = 2131362511
-                                val textName = ViewLookup.findChildViewById(2131362511, view) as TextView?
+                                val textName = ViewLookup.findChildViewById<TextView>(view, 2131362511)
                                 if (textName != null) {
                                     id = 2131362872
-                                    val toolbar = ViewLookup.findChildViewById(2131362872, view) as MaterialToolbar?
+                                    val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, 2131362872)
                                     if (toolbar != null) {
                                         id = 2131362875
                                         // The image view is likewise required to exist but is not
                                         // passed to the binding.
-                                        if ((ViewLookup.findChildViewById(2131362875, view) as ShapeableImageView?) != null) {
+                                        if (ViewLookup.findChildViewById<ShapeableImageView>(view, 2131362875) != null) {
                                             return FinishBinding(
                                                 view as ConstraintLayout, layoutHome, layoutLiveWallpaper,
                                                 layoutNamePic, layoutBack, textCharacterCount, textName, toolbar
@@ -92,11 +102,11 @@ class FinishFragment : SlideImage<FinishBinding>() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The insets listener is attached after super so that viewBinding already exists when
         // rootLayout is read.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        ViewSupport.InsetsHelper.setOnApplyWindowInsetsListener(viewBinding.rootLayout, WindowInsetsListener(this, 3))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.rootLayout, WindowInsetsListener(this, 3))
         return view
     }
 
@@ -104,7 +114,7 @@ class FinishFragment : SlideImage<FinishBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The view model receives the trimmed title, but the text and count below use the
         // untrimmed value, so "Ana " shows a count of 4 while the title is "Ana".
-        finishViewModel.title = navArgs.titleName.trim()
+        finishViewModel.name = navArgs.titleName.trim()
         viewBinding.textName.text = navArgs.titleName
         // The count is the raw string length, which includes surrounding spaces.
         viewBinding.textCharacterCount.text = getString(2131951913, navArgs.titleName.length)
@@ -114,7 +124,7 @@ class FinishFragment : SlideImage<FinishBinding>() {
 
         val layoutLiveWallpaper = viewBinding.layoutLiveWallpaper
         // Holder shared with the click listener, starts out empty
-        val bitmapRef = z_2()
+        val bitmapRef = Ref.LongRef()
         // The same holder instance must reach the listener so that later clicks can read what it
         // stores.
         layoutLiveWallpaper.setOnClickListener(LiveWallpaperClickListener(bitmapRef, this))
@@ -126,9 +136,19 @@ class FinishFragment : SlideImage<FinishBinding>() {
         onHappyMoment()
     }
 
+    /** Back to Home, leaving the screens on the way. */
+    fun goHome() {
+        findNavController().popBackStack(R.id.homeFragment, false)
+    }
+
+    /** Back to the screen the name came from (edit or random), to make another. */
+    fun generateAgain() {
+        findNavController().popBackStack()
+    }
+
     private fun onHappyMoment() {
         val activity = requireActivity() as AppCompatActivity
-        AppLog.log("onHappyMoment: Activity=%s", activity::class.java.simpleName)
+        Log.d("FinishFragment", "onHappyMoment: Activity=%s".format(activity::class.java.simpleName))
         val hub = AnalyticsHub.getInstance()
         // The flag is set before the task is launched, so the task already sees the moment as
         // active.
@@ -139,4 +159,29 @@ class FinishFragment : SlideImage<FinishBinding>() {
         // ends only with the activity.
         activity.lifecycleScope.launch(block = task)
     }
+}
+
+/**
+ * The name picture: the name drawn as this screen shows it, saved as a PNG in the cache and
+ * offered to the share sheet.
+ */
+suspend fun finishPage(fragment: FinishFragment) {
+    val textName = fragment.viewBinding.textName
+    val bitmap = Bitmap.createBitmap(max(textName.width, 1), max(textName.height, 1), Bitmap.Config.ARGB_8888)
+    Canvas(bitmap).apply {
+        drawColor(ContextCompat.getColor(fragment.requireContext(), R.color.screen_background))
+        textName.draw(this)
+    }
+    val context = fragment.requireContext()
+    val file = withContext(Dispatchers.IO) {
+        File(context.cacheDir, "names").apply { mkdirs() }.resolve("name.png").also { file ->
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+    val picture = FileProvider.getUriForFile(context, context.packageName + ".files", file)
+    val send = Intent(Intent.ACTION_SEND)
+        .setType("image/png")
+        .putExtra(Intent.EXTRA_STREAM, picture)
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    fragment.startActivity(Intent.createChooser(send, fragment.getString(R.string.text_share_to)))
 }

@@ -1,0 +1,141 @@
+// Not compiled yet (src/test/pending is no test source folder): Edit, Finish, Random name and Name
+// ideas wait out of the build for the container tabs' widgets (#7), the other kinds of their merged
+// listeners and the view-model factory (see app.excluded); move it to src/test/java when they join.
+package com.gt.name.ui.main
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.core.content.getSystemService
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.gt.name.R
+import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
+import com.gt.name.ui.main.edit.EditFragment
+import com.gt.name.ui.main.finish.FinishFragment
+import com.gt.name.ui.main.home.HomeFragment
+import com.gt.name.ui.main.idea.NameIdeaFragment
+import com.gt.name.ui.main.random.RandomFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** From Home: Edit → Finish with a symbol, Random name and Name ideas, Finish's buttons. */
+@RunWith(RobolectricTestRunner::class)
+class NameScreensTest {
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().visible().get() }
+    private val host by lazy { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <F : Fragment> screen(): F {
+        // past the 500 ms click throttle of Home's buttons
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return host.childFragmentManager.primaryNavigationFragment as F
+    }
+
+    /** Idles until [done]: the repository works off the main thread. */
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun RecyclerView.tap(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+    private fun Toolbar.back() = children.first { it is ImageButton }.performClick()
+
+    private fun randomName(): RandomFragment {
+        screen<HomeFragment>().viewBinding.btnRandom.performClick()
+        val random = screen<RandomFragment>()
+        until { random.randomViewModel.randomName.value != null }
+        return random
+    }
+
+    @Test
+    fun aTypedNameEditedWithASymbolReachesFinish() {
+        screen<HomeFragment>().viewBinding.etNickName.setText("Bob")
+        screen<HomeFragment>().viewBinding.btnEdit.performClick()
+        val edit = screen<EditFragment>()
+        val field = edit.viewBinding.edtNickNameCustom
+        assertEquals("Bob", field.text.toString())
+
+        edit.viewBinding.tabs.tabLayout.getTabAt(2)!!.select() // hearts
+        until { edit.viewBinding.recyclerView.adapter!!.itemCount == 3 }
+        edit.viewBinding.recyclerView.tap(0)
+        edit.viewBinding.spinner.setSelection(3) // circled letters: what is typed next takes the style
+        shadowOf(Looper.getMainLooper()).idle()
+        field.text!!.append("o")
+        assertEquals("Bob♥ⓞ", field.text.toString())
+
+        edit.viewBinding.actionLayout.viewBinding.buttonEdit.performClick()
+        val finish = screen<FinishFragment>()
+        assertEquals("Bob♥ⓞ", finish.viewBinding.textName.text.toString())
+        assertEquals("5 characters", finish.viewBinding.textCharacterCount.text.toString())
+    }
+
+    @Test
+    fun randomAndIdeasOpenFromHomeAndGiveNames() {
+        val random = randomName()
+        val first = random.viewBinding.textName.text.toString()
+        assertTrue(first.isNotBlank())
+        random.viewBinding.copyButton.performClick()
+        assertEquals(first, activity.getSystemService<ClipboardManager>()!!.primaryClip!!.getItemAt(0).text)
+        assertEquals(activity.getString(R.string.random_copied), random.viewBinding.copyButton.text)
+        random.randomViewModel.randomName.value = null
+        random.viewBinding.anotherButton.performClick()
+        until { random.randomViewModel.randomName.value != null }
+        assertEquals(activity.getString(R.string.random_copy), random.viewBinding.copyButton.text)
+        random.viewBinding.toolbar.back()
+        screen<HomeFragment>().viewBinding.btnNameIdea.performClick()
+
+        val ideas = screen<NameIdeaFragment>()
+        val tabs = ideas.viewBinding.tabLayout
+        assertEquals(8, tabs.tabCount)
+        tabs.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Cool", tabs.getTabAt(2)!!.text)
+        ideas.viewBinding.recyclerView.tap(0)
+        assertEquals("Air Bender", screen<HomeFragment>().viewBinding.etNickName.text.toString())
+    }
+
+    @Test
+    fun finishButtonsDoWhatTheySay() {
+        randomName().viewBinding.useButton.performClick()
+        var finish = screen<FinishFragment>()
+        val name = finish.viewBinding.textName.text.toString()
+
+        finish.viewBinding.layoutNamePic.performClick()
+        val app = shadowOf(activity.application)
+        until { app.peekNextStartedActivity() != null }
+        val chooser = app.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val picture = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.gt.name.files", picture.authority)
+        assertTrue(activity.contentResolver.openInputStream(picture)!!.use { it.read() } >= 0)
+
+        finish.viewBinding.layoutLiveWallpaper.performClick()
+        assertEquals(name, finish.finishViewModel.liveWallpaperRepository.text)
+        assertEquals(LiveWallpaperActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        finish.viewBinding.layoutBack.performClick()
+        screen<RandomFragment>().viewBinding.useButton.performClick()
+        finish = screen()
+        finish.viewBinding.layoutHome.performClick()
+        screen<HomeFragment>()
+        assertEquals(R.id.homeFragment, host.navController.currentDestination!!.id)
+    }
+}
