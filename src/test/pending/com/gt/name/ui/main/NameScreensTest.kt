@@ -46,14 +46,20 @@ class NameScreensTest {
     /** Idles until [done]: the repository works off the main thread. */
     private fun until(done: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // and the next frame's layout
             if (done()) return
             Thread.sleep(20)
         }
         throw AssertionError("timed out")
     }
 
-    private fun RecyclerView.tap(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    /** Taps a row once the list (diffed off the main thread) shows it. */
+    private fun RecyclerView.tap(position: Int) {
+        until { adapter!!.itemCount > position }
+        scrollToPosition(position)
+        until { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
 
     private fun Toolbar.back() = children.first { it is ImageButton }.performClick()
 
@@ -74,7 +80,7 @@ class NameScreensTest {
 
         edit.viewBinding.tabs.tabLayout.getTabAt(2)!!.select() // hearts
         until { edit.viewBinding.recyclerView.adapter!!.itemCount == 3 }
-        edit.viewBinding.recyclerView.tap(0)
+        edit.viewBinding.recyclerView.tap(0) // ♥
         edit.viewBinding.spinner.setSelection(3) // circled letters: what is typed next takes the style
         shadowOf(Looper.getMainLooper()).idle()
         field.text!!.append("o")
@@ -105,7 +111,6 @@ class NameScreensTest {
         val tabs = ideas.viewBinding.tabLayout
         assertEquals(8, tabs.tabCount)
         tabs.getTabAt(2)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Cool", tabs.getTabAt(2)!!.text)
         ideas.viewBinding.recyclerView.tap(0)
         assertEquals("Air Bender", screen<HomeFragment>().viewBinding.etNickName.text.toString())
@@ -117,8 +122,9 @@ class NameScreensTest {
         var finish = screen<FinishFragment>()
         val name = finish.viewBinding.textName.text.toString()
 
-        finish.viewBinding.layoutNamePic.performClick()
         val app = shadowOf(activity.application)
+        app.clearNextStartedActivities() // Home's notification permission request
+        finish.viewBinding.layoutNamePic.performClick()
         until { app.peekNextStartedActivity() != null }
         val chooser = app.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.gt.name.R
 import androidx.recyclerview.widget.DiffUtil
-import app.hilt.HiltViewModelFactory
 import app.onboarding.ContentItem
 import databinding.FragmentEditBinding
 import com.gt.name.ui.main.symbols.EditViewModel
@@ -37,7 +36,7 @@ import kotlin.math.min
 class EditFragment : BaseFragment<FragmentEditBinding>() {
 
     private val namesViewModel by activityViewModels<MainViewModel>()
-    private val editViewModel by viewModels<EditViewModel> { HiltViewModelFactory.createFactory(this, defaultViewModelProviderFactory) }
+    private val editViewModel by viewModels<EditViewModel>()
     private val navArgs by navArgs<EditFragmentArgs>()
 
     override fun inflateViewBinding(
@@ -135,7 +134,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
         )
 
         viewBinding.actionLayout
-            .setOnShowFinishClickedListener {
+            .onShowFinishClickedListener = {
                 finishClicked()
             }
 
@@ -149,7 +148,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
         viewBinding.edtNickNameCustom.showSoftInputOnFocus = false
 
         viewBinding.actionLayout
-            .setOnShowKeyboardClickedListener {
+            .onShowKeyboardClickedListener = {
                 viewBinding.edtNickNameCustom.apply {
                     // A negative selection start means the field has no cursor yet, so focus is
                     // dispatched first instead of opening the keyboard directly.

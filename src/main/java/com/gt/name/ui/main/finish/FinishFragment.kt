@@ -34,7 +34,6 @@ import app.listener.NameItemEditClickListener
 import names.ui.main.MainViewModel
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import com.zipoapps.premiumhelper.HappyMomentTask
-import app.hilt.HiltViewModelFactory
 import app.home.LiveWallpaperClickListener
 import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +47,7 @@ import kotlin.math.max
 class FinishFragment : BaseFragment<FinishBinding>() {
     private val navArgs: FinishArgs by navArgs()
     private val mainViewModel: MainViewModel by activityViewModels()
-    val finishViewModel by viewModels<FinishViewModel> { HiltViewModelFactory.createFactory(this, defaultViewModelProviderFactory) }
+    val finishViewModel by viewModels<FinishViewModel>()
 
     override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): FinishBinding {
         // The parent is given only for layout params; attachToRoot is false because the fragment

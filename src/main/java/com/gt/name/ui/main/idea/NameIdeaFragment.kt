@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.hilt.HiltViewModelFactory
 import app.idea.list.NameIdeaAdapter
 import app.idea.list.NameIdeaViewModel
 import app.idea.list.TabSelectedHandler
@@ -20,7 +19,7 @@ import names.ui.main.MainViewModel
 
 /** The name ideas, one tab per category; a tapped idea becomes the nickname and Home shows it. */
 class NameIdeaFragment : BaseFragment<FragmentNameIdeaBinding>() {
-    val ideaViewModel = viewModels<NameIdeaViewModel> { HiltViewModelFactory.createFactory(this, defaultViewModelProviderFactory) }
+    val ideaViewModel = viewModels<NameIdeaViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.hilt.HiltViewModelFactory
 import app.listener.ButtonActionClickListener
 import app.ui.binding.RandomFragmentBinding
 import base.BaseFragment
@@ -19,7 +18,7 @@ import ui.listeners.NameItemClickListener
 
 /** A random name from the repository: copy (and save) it, ask for another, or use it. */
 class RandomFragment : BaseFragment<RandomFragmentBinding>() {
-    val randomViewModel by viewModels<RandomViewModel> { HiltViewModelFactory.createFactory(this, defaultViewModelProviderFactory) }
+    val randomViewModel by viewModels<RandomViewModel>()
     val sharedViewModel by activityViewModels<MainViewModel>()
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
