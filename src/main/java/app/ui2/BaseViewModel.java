@@ -1,6 +1,6 @@
 package app.ui2;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public abstract class BaseViewModel extends ViewModel {
@@ -8,10 +8,10 @@ public abstract class BaseViewModel extends ViewModel {
     /**
      * Created once per view model and never reassigned, so observers can hold it.
      */
-    public final O_2 state = new O_2<>();
+    public final MutableLiveData state = new MutableLiveData<>();
 
     public BaseViewModel() {
         // A second holder is created here but not kept.
-        new O_2<>();
+        new MutableLiveData<>();
     }
 }

@@ -8,11 +8,9 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.R
-import app.channels.ChannelSetup
-import app.notifications.ChannelFactory
-import com.google.android.gms.internal.ads.Mi
-import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity
+import app.pkg.NotificationChannels
+import com.gt.name.R
+import com.gt.name.ui.splash.SplashActivity
 
 class NotificationHelper(val context: Context) {
     val compat: NotificationManagerCompat = NotificationManagerCompat.from(context)
@@ -22,14 +20,12 @@ class NotificationHelper(val context: Context) {
         // Notification channels exist only on API 26 and up; older versions use the builder
         // priority instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Mi.d()
-            val channel = ChannelFactory.create()
-            ChannelSetup.configure(channel)
+            val channel = NotificationChannels.createNotificationChannel()
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
 
-        val intent = Intent(context, PHSplashActivity::class.java).apply {
+        val intent = Intent(context, SplashActivity::class.java).apply {
             // Tapping clears the existing task and restarts from the splash screen, marked by the
             // "notification" extra.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

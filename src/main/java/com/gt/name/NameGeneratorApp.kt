@@ -10,7 +10,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.android.billingclient.api.SkuDetails
+import com.gt.name.ads.AdsManager
+import com.gt.name.ads.AppOpenManager
 import com.gt.name.ui.main.MainActivity
 import com.gt.name.ui.onboarding.OnBoardingActivity
 import com.zipoapps.ads.config.AdManagerConfiguration
@@ -23,6 +26,7 @@ import s7.DialogConfig
 import s7.RateHelper
 import s7.SupportContact
 import app.util.RuntimeLocaleChanger
+import helpers.AdaptiveAdHolder
 import java.util.Locale
 
 class NameGeneratorApp : BaseApplication() {
@@ -238,5 +242,9 @@ class NameGeneratorApp : BaseApplication() {
         // UninitializedPropertyAccessException.
         RuntimeLocaleChanger.sharedPreferences = sharedPreferences
         WallpaperUtils.cachedBitmap = DeferredAction(this, 0)
+
+        // The app-open ad on each return to the app; banners follow the process lifecycle.
+        AppOpenManager(this)
+        AdsManager.registerLifecycle(ProcessLifecycleOwner.get(), AdaptiveAdHolder())
     }
 }

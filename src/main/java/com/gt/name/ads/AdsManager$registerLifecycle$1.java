@@ -2,13 +2,12 @@ package com.gt.name.ads;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.i_2;
 
 import com.google.android.gms.ads.BaseAdView;
 
 import helpers.AdaptiveAdHolder;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle observer bound to one AdaptiveAdHolder, pausing and resuming its adaptive banner with
@@ -22,20 +21,10 @@ public final class AdsManager$registerLifecycle$1 implements DefaultLifecycleObs
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
-        i_2.b(this, owner);
-    }
-
-    @Override
-    public void g(LifecycleOwner owner) {
-        i_2.d(this, owner);
-    }
-
-    @Override
-    public void e(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         // A null banner is skipped, so lifecycle events arriving before the ad is created do
         // nothing.
-        RuntimeHelpers.checkParameterNotNull(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         BaseAdView baseAdView = this.$adsHolder.adaptiveAd;
         if (baseAdView != null) {
             // lateinit access check
@@ -43,15 +32,15 @@ public final class AdsManager$registerLifecycle$1 implements DefaultLifecycleObs
                 // Pausing stops the banner's ad refresh while the owner is paused.
                 baseAdView.pause();
             } else {
-                RuntimeHelpers.throwUninitializedProperty("adaptiveAd");
+                Intrinsics.throwUninitializedPropertyAccessException("adaptiveAd");
                 throw null;
             }
         }
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        RuntimeHelpers.checkParameterNotNull(owner, "owner");
+    public void onResume(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         BaseAdView baseAdView = this.$adsHolder.adaptiveAd;
         if (baseAdView != null) {
             // lateinit access check
@@ -60,19 +49,9 @@ public final class AdsManager$registerLifecycle$1 implements DefaultLifecycleObs
                 // returns.
                 baseAdView.resume();
             } else {
-                RuntimeHelpers.throwUninitializedProperty("adaptiveAd");
+                Intrinsics.throwUninitializedPropertyAccessException("adaptiveAd");
                 throw null;
             }
         }
-    }
-
-    @Override
-    public void c(LifecycleOwner owner) {
-        i_2.a(this, owner);
-    }
-
-    @Override
-    public void f(LifecycleOwner owner) {
-        i_2.c(this, owner);
     }
 }

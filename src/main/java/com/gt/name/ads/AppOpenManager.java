@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.gt.name.NameGeneratorApp;
-import com.gt.name.dev.R;
+import com.gt.name.R;
 import com.gt.name.ui.main.MainActivity;
 
 import helpers.AppOpenFullScreenCallback;
@@ -22,7 +22,7 @@ import helpers.AppOpenFullScreenCallback;
 import java.util.Date;
 import java.util.Objects;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads and shows one app open ad whenever the whole process returns to the foreground.
@@ -41,7 +41,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         this.application.registerActivityLifecycleCallbacks(this);
         // Observing the process lifecycle, not an activity's, means onResume fires only when the
         // app as a whole comes to the foreground.
-        ProcessLifecycleOwner.z.w.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void fetchAd() {
@@ -68,14 +68,14 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                RuntimeHelpers.checkParameterNotNull(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 AppOpenManager.this.isLoadingAd = false;
-                Log.e("AppOpenManager", RuntimeHelpers.concat("fetchAd - loadAdError: ", loadAdError.getMessage()));
+                Log.e("AppOpenManager", Intrinsics.stringPlus("fetchAd - loadAdError: ", loadAdError.getMessage()));
             }
         };
 
         AdRequest request = (new AdRequest.Builder()).build();
-        RuntimeHelpers.checkExpressionNotNull(request, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
         // 1 = portrait orientation
         AppOpenAd.load(application, application.getString(R.string.admob_app_open_ad_id), request, 1, loadCallback);
     }
@@ -98,8 +98,8 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         // appears over the main screen.
         if (!isShowingAd && isAdAvailable() && currentActivity != null) {
             AppOpenFullScreenCallback fullScreenContentCallback = new AppOpenFullScreenCallback(this);
-            appOpenAd.show(Objects.requireNonNull(currentActivity));
             Objects.requireNonNull(appOpenAd).setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(Objects.requireNonNull(currentActivity));
         } else {
             Log.d("AppOpenManager", "showAdIfAvailable - Ads is not available. Need to fetch");
             // A missed chance to show triggers a load, so the next foreground return can show an
@@ -110,12 +110,12 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        RuntimeHelpers.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        RuntimeHelpers.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof MainActivity) {
             // Only MainActivity is tracked, so the ad is never shown over other screens.
             currentActivity = activity;
@@ -124,7 +124,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
     @Override
     public void onActivityResumed(Activity activity) {
-        RuntimeHelpers.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof MainActivity) {
             currentActivity = activity;
         }
@@ -132,23 +132,23 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
     @Override
     public void onActivityPaused(Activity activity) {
-        RuntimeHelpers.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        RuntimeHelpers.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        RuntimeHelpers.checkParameterNotNull(activity, "activity");
-        RuntimeHelpers.checkParameterNotNull(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        RuntimeHelpers.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof MainActivity) {
             // Clearing the reference stops a destroyed activity from being used to show an ad.
             currentActivity = null;

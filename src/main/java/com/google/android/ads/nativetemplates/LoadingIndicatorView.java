@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.Intrinsics;
-import m3.BarView;
-import m3.NullChecks;
+import com.gt.name.ui.widget.BarView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -60,10 +60,7 @@ public final class LoadingIndicatorView extends ConstraintLayout {
             }
             int i = 0;
             for (int barCount1 = barCount; i < barCount1; ++i) {
-                View arr = (View) (NullChecks.requireAt(
-                        bars,
-                        i,
-                        "arrBars!![i]"));
+                View arr = (View) bars.get(i);
                 // Each bar needs its own id so the constraints to the parent resolve to distinct
                 // views.
                 arr.setId(View.generateViewId());
@@ -72,10 +69,10 @@ public final class LoadingIndicatorView extends ConstraintLayout {
                         (int) (radius / 7),
                         (int) (radius / 2));
                 // every bar is centred on the parent
-                params.t = ConstraintLayout.LayoutParams.PARENT_ID;
-                params.v = ConstraintLayout.LayoutParams.PARENT_ID;
-                params.l = ConstraintLayout.LayoutParams.PARENT_ID;
-                params.i = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 // The bottom margin of radius/2 dp lifts the bar above the centre, so rotating it
                 // traces a circle.
                 params.setMargins(
@@ -93,10 +90,7 @@ public final class LoadingIndicatorView extends ConstraintLayout {
             // has the constraints.
             i = 0;
             for (int barCount2 = barCount; i < barCount2; ++i) {
-                this.addView((View) NullChecks.requireAt(
-                        bars,
-                        i,
-                        "arrBars!![i]"));
+                this.addView((View) bars.get(i));
             }
 
             // rotate each bar 30 degrees further than the previous one
@@ -105,10 +99,7 @@ public final class LoadingIndicatorView extends ConstraintLayout {
             int size = bars2.size();
             int angle = 0;
             for (i = 0; i < size; ++i) {
-                View arr = (View) NullChecks.requireAt(
-                        bars,
-                        i,
-                        "arrBars!![i]");
+                View arr = (View) bars.get(i);
                 // The pivot is (radius/10, radius) in the bar's own pixels, meant to fall at the
                 // shared centre below the bar.
                 RotateAnimation rotate = new RotateAnimation(
@@ -130,6 +121,20 @@ public final class LoadingIndicatorView extends ConstraintLayout {
     }
 
     /**
+     * Starts the frames: tick() reposts itself through tickRunnable until stopLoading().
+     */
+    public final void startLoading() {
+        running = true;
+        tickRunnable = this::tick;
+        handler.post(tickRunnable);
+    }
+
+    public final void stopLoading() {
+        running = false;
+        handler.removeCallbacks(tickRunnable);
+    }
+
+    /**
      * One animation frame; it reposts itself every 60 ms through tickRunnable while running is
      * true.
      */
@@ -141,8 +146,7 @@ public final class LoadingIndicatorView extends ConstraintLayout {
 
         // Every bar drops back to half alpha before the four lit bars are set.
         for (int i = 0; i < this.bars.size(); ++i) {
-            ((BarView) NullChecks.requireAt(this.bars, i,
-                    "arrBars!![i]")).setAlpha(0.5f);
+            this.bars.get(i).setAlpha(0.5f);
         }
 
         if (this.running) {
@@ -193,8 +197,7 @@ public final class LoadingIndicatorView extends ConstraintLayout {
 
             for (int k = 0; k < length; ++k) {
                 int barIndex = order[k];
-                ((BarView) NullChecks.requireAt(this.bars, barIndex,
-                        "arrBars!![barIndex]")).setAlpha(alpha);
+                this.bars.get(barIndex).setAlpha(alpha);
                 // The four lit bars get alpha 1.0, 0.875, 0.75 and 0.625.
                 alpha -= 0.125F;
             }

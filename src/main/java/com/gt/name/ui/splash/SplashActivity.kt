@@ -18,10 +18,13 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import com.google.android.gms.internal.consent_sdk.zzc
-import com.google.android.gms.internal.consent_sdk.zzl
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.gt.name.ui.base.activity.ViewBindingActivity
+import com.gt.name.ui.language.LanguageSelectionActivity
+import com.gt.name.ui.main.MainActivity
+import com.gt.name.ui.onboarding.OnBoardingActivity
 import com.gt.name.ui.premium.PremiumViewModel
 import com.gt.name.ultis.AdStatus
 import com.gt.name.ultis.AdType
@@ -30,12 +33,11 @@ import com.gt.name.ultis.ScreenName
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.launch
 import splash.AdReadyObserver
-import splash.BaseSplashActivity
 import splash.ConfigReadyObserver
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SplashActivity : BaseSplashActivity() {
+class SplashActivity : ViewBindingActivity<ActivitySplashBinding>() {
 
     private val splashViewModel: SplashViewModel by viewModels()
 
@@ -48,7 +50,6 @@ class SplashActivity : BaseSplashActivity() {
 
     private suspend fun checkPremiumStatus(activity: SplashActivity) {
         if(activity.premiumViewModel.settingRepository.isFirstLaunch()){
-            activity.premiumViewModel.settingRepository.setPremium(true)
             return
         }else{
             val billingManager = PlayBillingManager(activity)
@@ -60,7 +61,7 @@ class SplashActivity : BaseSplashActivity() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater) =
+    override fun inflateViewBinding(inflater: LayoutInflater) =
         ActivitySplashBinding.inflate(inflater)
 
     private fun loadAppOpenAd() {
@@ -135,27 +136,25 @@ class SplashActivity : BaseSplashActivity() {
             checkPremiumStatus(this@SplashActivity)
         }
 
-        // Animation initialization
-        binding.loadingIndicator.startLoading()
-
         // code order when using UMP SDK
         if (!splashViewModel.settingRepository.isFirstLaunch()) {
             val params = ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build()
 
-            consentInformation = zzc.a(this).b()
+            consentInformation = UserMessagingPlatform.getConsentInformation(this)
             consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
                 { 
                     loadAppOpenAd()
                 },
-                { 
-                    // failure is ignored
+                {
+                    // without consent information the splash goes on with no ad
+                    splashViewModel.isUserReady.value = true
                 }
             )
-            if ((consentInformation as zzl).a()) {
+            if (consentInformation.canRequestAds()) {
                 loadAppOpenAd()
             }
         } else {
@@ -163,20 +162,35 @@ class SplashActivity : BaseSplashActivity() {
         }
 
         splashViewModel.navigationResult.observe(this, Observer { result ->
-            startActivity(result)
+            // the flags may emit again while the splash is finishing; the next screen starts once
+            if (isFinishing) return@Observer
+            startActivity(Intent(this, nextScreen()))
             finish()
         })
 
         splashViewModel.adTextResId.observe(this, Observer { resId ->
-            binding.tvTutorialMesage.setText(resId)
+            viewBinding.tvTutorialMesage.setText(resId)
         })
         
         // Analytics: 画面表示を記録
         Analytics.logScreenView(ScreenName.SPLASH)
     }
 
+    /** First launch: language (until one is set), then onboarding; later launches: the main screen. */
+    private fun nextScreen(): Class<*> = when {
+        !splashViewModel.settingRepository.isFirstLaunch() -> MainActivity::class.java
+        !splashViewModel.settingRepository.isLanguageHadSet2() -> LanguageSelectionActivity::class.java
+        else -> OnBoardingActivity::class.java
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Animation initialization, again on every return since onStop stops it
+        viewBinding.loadingIndicator.startLoading()
+    }
+
     override fun onStop() {
-        binding.loadingIndicator.stopLoading()
+        viewBinding.loadingIndicator.stopLoading()
         super.onStop()
     }
 

@@ -3,18 +3,19 @@ package com.gt.name.ui.splash;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import c9.BaseViewModel;
+import app.ui2.BaseViewModel;
 
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.random.Random;
 
-import t8.Resource;
+import event.EventWrapper;
 
-import y8.SettingRepository;
-import y8.NamesRepository;
+import app.names.repository.SettingRepository;
+import app.names.repository.NamesRepository;
 
 /**
  * Splash ekranının hazır olma durumlarını izleyen ViewModel.
@@ -31,7 +32,7 @@ public final class SplashViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> isUserReady;
 
     /** Üç hazırlık durumu da tamamlandığında tetiklenen navigasyon olayı. */
-    public final MediatorLiveData<Resource<Unit>> navigationResult;
+    public final MediatorLiveData<EventWrapper<Unit>> navigationResult;
 
     /** Yüklenirken gösterilecek rastgele metnin string kaynağı. */
     public final LiveData<Integer> adTextResId;
@@ -47,7 +48,7 @@ public final class SplashViewModel extends BaseViewModel {
         isConfigReady = new MutableLiveData<>(false);
         isUserReady = new MutableLiveData<>(false);
 
-        MediatorLiveData<Resource<Unit>> medianResult = new MediatorLiveData<>();
+        MediatorLiveData<EventWrapper<Unit>> medianResult = new MediatorLiveData<>();
 
         // Her bir LiveData'yı gözlemleyip değiştiğinde hazırlık kontrolünü tetikle.
         medianResult.addSource(isAdReady, ready -> navigateIfAllReady(this));
@@ -56,13 +57,21 @@ public final class SplashViewModel extends BaseViewModel {
 
         this.navigationResult = medianResult;
         Integer[] ads = {
-                com.gt.name.dev.R.string.ads_1};
+                com.gt.name.R.string.ads_1};
 
         // nextInt(n) returns 0 to n-1, so with a single entry the index is always 0.
         MutableLiveData<Integer> liveData = new MutableLiveData<>(
                 ads[Random.Default.nextInt(ads.length)]
         );
         adTextResId = liveData;
+    }
+
+    /**
+     * Hands one of the view model's own ready flags to its observer; both live as long as this view
+     * model, so the observer is never removed.
+     */
+    public final void whenReady(LiveData<Boolean> flag, Observer<Boolean> observer) {
+        flag.observeForever(observer);
     }
 
     /** Tüm hazırlıklar bittiyse navigasyon olayını yayınlar. */
@@ -77,7 +86,7 @@ public final class SplashViewModel extends BaseViewModel {
         // should expect repeat events.
         if (allReady) {
             // setValue must run on the main thread; the ready flags should also be set there.
-            model.navigationResult.setValue(new Resource<>(Unit.INSTANCE));
+            model.navigationResult.setValue(new EventWrapper<>(Unit.INSTANCE));
         }
     }
 }

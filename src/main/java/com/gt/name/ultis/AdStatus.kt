@@ -1,0 +1,3 @@
+package com.gt.name.ultis
+
+enum class AdStatus { STATUS_START_LOAD }
