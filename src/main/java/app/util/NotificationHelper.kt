@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.pkg.NotificationChannels
-import com.gt.name.R
+import app.R
 import com.gt.name.ui.splash.SplashActivity
 
 class NotificationHelper(val context: Context) {

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.gt.name.NameGeneratorApp;
-import com.gt.name.R;
+import com.gt.name.dev.R;
 import com.gt.name.ui.main.MainActivity;
 
 import helpers.AppOpenFullScreenCallback;

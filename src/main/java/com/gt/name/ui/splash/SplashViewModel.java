@@ -57,7 +57,7 @@ public final class SplashViewModel extends BaseViewModel {
 
         this.navigationResult = medianResult;
         Integer[] ads = {
-                com.gt.name.R.string.ads_1};
+                com.gt.name.dev.R.string.ads_1};
 
         // nextInt(n) returns 0 to n-1, so with a single entry the index is always 0.
         MutableLiveData<Integer> liveData = new MutableLiveData<>(
