@@ -4,7 +4,7 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.names.repository.SettingRepository;
 
