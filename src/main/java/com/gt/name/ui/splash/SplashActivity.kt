@@ -21,7 +21,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import com.gt.name.ui.base.activity.ViewBindingActivity
 import com.gt.name.ui.language.LanguageSelectionActivity
 import com.gt.name.ui.main.MainActivity
 import com.gt.name.ui.onboarding.OnBoardingActivity
@@ -33,11 +32,12 @@ import com.gt.name.ultis.ScreenName
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.launch
 import splash.AdReadyObserver
+import splash.BaseSplashActivity
 import splash.ConfigReadyObserver
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SplashActivity : ViewBindingActivity<ActivitySplashBinding>() {
+class SplashActivity : BaseSplashActivity() {
 
     private val splashViewModel: SplashViewModel by viewModels()
 
