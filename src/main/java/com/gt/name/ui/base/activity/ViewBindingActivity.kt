@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.hilt.HiltViewModelFactory
 import androidx.viewbinding.ViewBinding
 import app.util.AppLanguage
 import app.util.RuntimeLocaleChanger
@@ -14,6 +16,10 @@ import kotlinx.coroutines.launch
 abstract class ViewBindingActivity<A : ViewBinding> : AppCompatActivity() {
 
     lateinit var viewBinding: A
+
+    // View models with constructor arguments come from the application's graph.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createFactory(this, super.defaultViewModelProviderFactory)
     abstract fun inflateViewBinding(inflater: LayoutInflater): A
 
     private fun listenerLanguageChanged(){

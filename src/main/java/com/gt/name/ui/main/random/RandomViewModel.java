@@ -1,14 +1,15 @@
 package com.gt.name.ui.main.random;
 
-import androidx.activity.h_2;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r9.LoadNamesTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-import v4.a_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.names.repository.NamesRepository;
 
@@ -18,18 +19,17 @@ import app.names.repository.NamesRepository;
 public final class RandomViewModel extends ViewModel {
 
     public final NamesRepository namesRepository;
-    public final i0_2<String> randomName;
+    public final MutableLiveData<String> randomName;
     public RandomViewModel(NamesRepository namesRepository) {
         super();
         Intrinsics.checkNotNullParameter(namesRepository,
                 "namesRepository");
         this.namesRepository = namesRepository;
-        this.randomName = new i0_2<String>();
+        this.randomName = new MutableLiveData<String>();
         // Launched in the view model's scope, so the load is cancelled when the model is cleared.
-        a_2.h(h_2.e(this),
-                null,
-                0,
-                new LoadNamesTask(this, null),
-                3, (Object) null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LoadNamesTask(this));
     }
 }

@@ -3,17 +3,17 @@ package com.gt.name.ui.main.symbols;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import c9.BaseViewModel;
+import app.ui2.BaseViewModel;
 
 import app.peltenix.NameType;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import w8.NameEntry;
+import app.onboarding.ContentItem;
 
 import app.names.repository.NamesRepository;
 
@@ -23,8 +23,8 @@ import app.names.repository.NamesRepository;
 public final class EditViewModel extends BaseViewModel {
 
     public final NamesRepository namesRepository;
-    public final MutableLiveData<List<NameEntry>> mutableItems;
-    public final LiveData<List<NameEntry>> items;
+    public final MutableLiveData<List<ContentItem>> mutableItems;
+    public final LiveData<List<ContentItem>> items;
     public String query;
     public int selectedIndex;
 
@@ -34,20 +34,20 @@ public final class EditViewModel extends BaseViewModel {
                 "namesRepository");
         this.namesRepository = namesRepository;
         this.query = "";
-        this.mutableItems = new MutableLiveData<List<NameEntry>>();
-        this.items = ((LiveData<List<NameEntry>>) this.mutableItems);
+        this.mutableItems = new MutableLiveData<List<ContentItem>>();
+        this.items = ((LiveData<List<ContentItem>>) this.mutableItems);
     }
 
     /**
      * Replaces the item list with the category's entries, in repository order.
      */
     public final void loadItems(NameType category) {
-        Iterable<NameEntry> entries = (Iterable<NameEntry>) this.namesRepository.contentsFor(category);
-        List<NameEntry> destination = new ArrayList<NameEntry>();
-        Iterator<NameEntry> iterator = entries.iterator();
+        Iterable<ContentItem> entries = (Iterable<ContentItem>) this.namesRepository.contentsFor(category);
+        List<ContentItem> destination = new ArrayList<ContentItem>();
+        Iterator<ContentItem> iterator = entries.iterator();
 
         while (iterator.hasNext()) {
-            NameEntry it = iterator.next();
+            ContentItem it = iterator.next();
             destination.add(it);
             // text that follows an entry becomes an entry of its own
             String after = it.getContentAfter();
@@ -58,7 +58,7 @@ public final class EditViewModel extends BaseViewModel {
                 if (afterText.length() > 0) {
                     // The trailing text is placed right after its entry, keeping the pair
                     // adjacent.
-                    destination.add(new NameEntry(after, null, 2, null));
+                    destination.add(new ContentItem(after, null));
                 }
             }
         }
