@@ -21,6 +21,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.gt.name.ui.base.activity.ViewBindingActivity
 import com.gt.name.ui.language.LanguageSelectionActivity
 import com.gt.name.ui.main.MainActivity
 import com.gt.name.ui.onboarding.OnBoardingActivity
@@ -32,12 +33,11 @@ import com.gt.name.ultis.ScreenName
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.launch
 import splash.AdReadyObserver
-import splash.BaseSplashActivity
 import splash.ConfigReadyObserver
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SplashActivity : BaseSplashActivity() {
+class SplashActivity : ViewBindingActivity<ActivitySplashBinding>() {
 
     private val splashViewModel: SplashViewModel by viewModels()
 
