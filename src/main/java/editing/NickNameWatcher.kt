@@ -23,13 +23,13 @@ class NickNameWatcher(private val editText: EditText, private val viewModel: Edi
         val at = typedAt
         typedAt = -1
         if (at >= 0) {
-            val styled = viewModel.namesRepository.formatName(viewModel.fontIndex, s!![at].toString())
+            val styled = viewModel.namesRepository.formatName(viewModel.selectedIndex, s!![at].toString())
             // The replacement comes back through this watcher, which then stores the text.
             if (styled != s[at].toString()) {
                 s.replace(at, at + 1, styled)
                 return
             }
         }
-        viewModel.text = editText.text.toString()
+        viewModel.query = editText.text.toString()
     }
 }

@@ -66,7 +66,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
 
         // The view model and the field are both seeded with the trimmed argument, so the field's
         // text starts out equal to the text the finish action sends.
-        editViewModel.text = navArgs.name.trim()
+        editViewModel.query = navArgs.name.trim()
         viewBinding.edtNickNameCustom.apply {
             setText(navArgs.name.trim())
             requestFocus()
@@ -74,7 +74,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
         }
 
 
-        editViewModel.fontIndex = navArgs.fontIndex
+        editViewModel.selectedIndex = navArgs.fontIndex
 
         val spinnerAdapterView = TextSpinnerAdapter(
             requireContext(),
@@ -84,11 +84,11 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
 
         viewBinding.spinner.apply {
             adapter = spinnerAdapterView
-            setSelection(editViewModel.fontIndex)
-            onItemSelectedListener = ItemSelectedListener { pos -> editViewModel.fontIndex = pos }
+            setSelection(editViewModel.selectedIndex)
+            onItemSelectedListener = ItemSelectedListener { pos -> editViewModel.selectedIndex = pos }
         }
         // The selection is set again after the listener is attached.
-        viewBinding.spinner.setSelection(editViewModel.fontIndex)
+        viewBinding.spinner.setSelection(editViewModel.selectedIndex)
 
         val adapter =
             NameStyleAdapter(SymbolDiffCallback).apply {
@@ -119,7 +119,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
                     // NameType declaration order.
                     val pos = viewBinding.tabs.tabLayout.selectedTabPosition
                     val spot = NameType.values().firstOrNull { it.ordinal == pos } ?: NameType.CORNERS
-                    editViewModel.selectType(spot)
+                    editViewModel.loadItems(spot)
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab) {
@@ -164,7 +164,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
         namesViewModel.resetEvent.observe(viewLifecycleOwner) {
             // A reset event returns to the first tab and to the ALL type.
             viewBinding.tabs.tabLayout.getTabAt(0)?.select()
-            editViewModel.selectType(NameType.ALL)
+            editViewModel.loadItems(NameType.ALL)
         }
 
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed
@@ -182,7 +182,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
     }
 
     private fun finishClicked() {
-        val action = ActionGoToFinish(editViewModel.text)
+        val action = ActionGoToFinish(editViewModel.query)
         findNavController().navigate(action)
     }
 }

@@ -25,15 +25,15 @@ public final class EditViewModel extends BaseViewModel {
     public final NamesRepository namesRepository;
     public final MutableLiveData<List<ContentItem>> mutableItems;
     public final LiveData<List<ContentItem>> items;
-    public String text;
-    public int fontIndex;
+    public String query;
+    public int selectedIndex;
 
     public EditViewModel(NamesRepository namesRepository) {
         super();
         Intrinsics.checkNotNullParameter(namesRepository,
                 "namesRepository");
         this.namesRepository = namesRepository;
-        this.text = "";
+        this.query = "";
         this.mutableItems = new MutableLiveData<List<ContentItem>>();
         this.items = ((LiveData<List<ContentItem>>) this.mutableItems);
     }
@@ -41,7 +41,7 @@ public final class EditViewModel extends BaseViewModel {
     /**
      * Replaces the item list with the category's entries, in repository order.
      */
-    public final void selectType(NameType category) {
+    public final void loadItems(NameType category) {
         Iterable<ContentItem> entries = (Iterable<ContentItem>) this.namesRepository.contentsFor(category);
         List<ContentItem> destination = new ArrayList<ContentItem>();
         Iterator<ContentItem> iterator = entries.iterator();
