@@ -12,7 +12,7 @@ import app.databinding.DialogConfirmDeleteBinding
 import app.ui2.BaseBindingDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ConfirmDeleteDialog : BaseBindingDialogFragment() {
     var onConfirm: (() -> Unit)? = null
@@ -23,15 +23,15 @@ class ConfirmDeleteDialog : BaseBindingDialogFragment() {
         val view = inflater.inflate(2131558497, group, false)
         // Tracks which required child is being looked up, for the error message
         var missingId = 2131362013
-        val btnDelete = ViewLookup.findChildById(2131362013, view) as MaterialButton?
+        val btnDelete = ViewBindings.findChildViewById<View>(view, 2131362013) as MaterialButton?
         if (btnDelete != null) {
             missingId = 2131362028
-            val btnStay = ViewLookup.findChildById(2131362028, view) as MaterialButton?
+            val btnStay = ViewBindings.findChildViewById<View>(view, 2131362028) as MaterialButton?
             if (btnStay != null) {
                 missingId = 2131362875
-                if ((ViewLookup.findChildById(2131362875, view) as ShapeableImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362875) as ShapeableImageView?) != null) {
                     missingId = 2131362917
-                    if ((ViewLookup.findChildById(2131362917, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362917) as TextView?) != null) {
                         // The image and text children are only checked for presence; the binding
                         // keeps just the root and the two buttons.
                         return DialogConfirmDeleteBinding(view as ConstraintLayout, btnDelete, btnStay)

@@ -14,9 +14,10 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.FragmentSavedNamesBinding
 import names.ui.main.MainViewModel
 import style.NameDiffCallback
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
+import base.BaseFragment as BaseBindingFragment
 
-class SavedNamesFragment : BaseBindingFragment() {
+class SavedNamesFragment : BaseBindingFragment<ViewBinding>() {
     val viewModel: MainViewModel by activityViewModels()
 
     lateinit var namesAdapter: NamesAdapter
@@ -27,10 +28,10 @@ class SavedNamesFragment : BaseBindingFragment() {
         val view = inflater.inflate(2131558515, group, false)
         // Tracks which required child is being looked up, for the error message
         var missingId = 2131362681
-        val rvSavedNames = ViewLookup.findChildById(2131362681, view) as RecyclerView?
+        val rvSavedNames = ViewBindings.findChildViewById<View>(view, 2131362681) as RecyclerView?
         if (rvSavedNames != null) {
             missingId = 2131362907
-            val tvEmpty = ViewLookup.findChildById(2131362907, view) as TextView?
+            val tvEmpty = ViewBindings.findChildViewById<View>(view, 2131362907) as TextView?
             if (tvEmpty != null) {
                 return FragmentSavedNamesBinding(view as LinearLayout, rvSavedNames, tvEmpty)
             }
@@ -47,26 +48,19 @@ class SavedNamesFragment : BaseBindingFragment() {
         // Built in onViewCreated rather than once per fragment, so a recreated view gets a fresh
         // adapter bound to it.
         namesAdapter = NamesAdapter(NameDiffCallback()).apply {
-            // tryEmit does not suspend; if the event flow cannot take the value now, the
-            // navigation event is dropped.
-            onNameClick = {
-                viewModel.uiEvent.tryEmit(
-                    MainUiEvent.NavigateToScreen(ScreenList.NamesPickerScreen(it)),
-                )
-            }
+            // A tapped name opens in the edit screen (the container navigates).
+            onNameClick = { viewModel.setSelectedName(0, it) }
             onItemClick = {
+                // The copy waits for the interstitial the helper may show first.
                 AnalyticsHub.getInstance().runWithActivity(requireActivity()) {
-                    // model!! throws if a clicked item has no model; trySend likewise drops the
-                    // action instead of waiting when the channel is full.
-                    viewModel.modelEvent.trySend(
-                        StyleUnionListAction(
-                            it.model!!.name,
-                            it.model.symbolId,
-                        ),
-                    )
+                    viewModel.copyToClipboard(it)
                 }
             }
-            onDeleteClick = { viewModel.deleteName(it) }
+            // Delete asks first; the name goes only when the dialog's delete is pressed.
+            onDeleteClick = {
+                ConfirmDeleteDialog().apply { onConfirm = NameActionLambda(this@SavedNamesFragment, 0, it) }
+                    .show(childFragmentManager, "confirm_delete")
+            }
         }
         (viewBinding as FragmentSavedNamesBinding).rvSavedNames.adapter = namesAdapter
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed, not the fragment.

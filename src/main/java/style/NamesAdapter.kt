@@ -23,7 +23,7 @@ class NamesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NameViewHolder {
-        val binding = ItemNameBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemNameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NameViewHolder(binding)
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseFragment
+import base.BaseFragment
 import com.gt.name.databinding.FragmentStyleBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -102,6 +102,12 @@ class StyleFragment : BaseFragment<FragmentStyleBinding>() {
                 val selectedItem = fragmentViewModel.mergedContent.value?.get(selectedIndex)
                 viewBinding.contentText.text = selectedItem?.content
             }
+        }
+
+        // The symbols arrive after the first index; the content text follows them too (and this
+        // observer keeps mergedContent, a mediator, up to date).
+        fragmentViewModel.mergedContent.observe(viewLifecycleOwner) { contents ->
+            viewBinding.contentText.text = contents.getOrNull(fragmentViewModel.selectedEffectIndex.value)?.content
         }
 
         // This is tied to the view lifecycle, so collection stops when the view is destroyed and

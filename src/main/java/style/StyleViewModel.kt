@@ -29,6 +29,8 @@ class StyleViewModel(
         loading.value = false
         viewModelScope.launch {
             randomName.value = namesRepository.getARandomName()
+            // The name shown by the style tab, which reads nameFlow.
+            nameFlow.value = randomName.value!!
         }
     }
 }

@@ -3,7 +3,7 @@ package app.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.FlagReader;
+import androidx.navigation.NavArgs;
 
 import com.gt.name.data.TabKind;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation arguments for the container screen. After fromBundle, selectedTab is always present.
  */
 public final class ContainerFragmentArgs
-implements FlagReader {
+implements NavArgs {
     public final HashMap values;
 
     public ContainerFragmentArgs() {

@@ -2,7 +2,7 @@ package app.nav;
 
 import android.os.Bundle;
 
-import app.navigation.ChannelBuilder;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation action with a required name and an optional fontIndex. Nothing in this class stores
  * fontIndex.
  */
-public final class GotoEditFragmentAction implements ChannelBuilder
+public final class GotoEditFragmentAction implements NavDirections
 {
     public final HashMap values;
     
@@ -25,7 +25,7 @@ public final class GotoEditFragmentAction implements ChannelBuilder
     }
     
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         final Bundle bundle = new Bundle();
         // toBundle always writes fontIndex, using 0 when none is stored.
         if (values.containsKey("name")) {

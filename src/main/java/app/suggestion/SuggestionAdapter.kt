@@ -2,6 +2,9 @@ package app.suggestion
 
 import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
+import app.name.state.CopiedState
+import app.name.state.StateType
+import app.name.state.TextState
 import com.gt.name.ui.widget.item.NameLayoutItem
 import app.onboarding.NameItem
 import ui2.BaseListAdapter
@@ -11,13 +14,13 @@ class SuggestionAdapter(
     config: DiffUtil.ItemCallback<NameItem>
 ) : BaseListAdapter<NameItem>(config) {
 
-    override fun onBindViewHolder(holder: NameViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NameViewHolder<NameItem>, position: Int) {
         // Throws if the list holds null at this position.
         val item = getItem(position)!!
         holder.bind(position, item)
 
         val iitem = holder.binding.d as NameLayoutItem
-        iitem.name = item.content
+        iitem.setName(item.content)
         // Only the selected position shows a state
         val status = SelectionState.run {
             // index may be any Number, and it is compared as an Int.
@@ -26,5 +29,23 @@ class SuggestionAdapter(
         }
         Log.d("TEST2", "status = $status")
         iitem.applyState(item.isUnlocked, status)
+    }
+
+    /**
+     * A row that leaves its name becomes the selected one, and the row selected before goes back
+     * to its name; a selected row that goes back to its name leaves no selection.
+     */
+    override fun onStateChanged(row: NameLayoutItem, position: Int) {
+        val previous = SelectionState.index.toInt()
+        if (row.state is TextState) {
+            if (previous == position) {
+                SelectionState.index = -1
+                SelectionState.state = null
+            }
+            return
+        }
+        SelectionState.index = position
+        SelectionState.state = if (row.state is CopiedState) StateType.COPIED else StateType.UNLOCK
+        if (previous != position && previous >= 0) notifyItemChanged(previous)
     }
 }

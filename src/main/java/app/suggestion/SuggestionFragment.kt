@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.LinearRecyclerBinding
 import names.ui.main.MainViewModel
 import app.onboarding.NameItem
+import base.BaseFragment as BaseBindingFragment
 
 class SuggestionFragment : BaseBindingFragment<LinearRecyclerBinding>() {
 
@@ -25,14 +26,18 @@ class SuggestionFragment : BaseBindingFragment<LinearRecyclerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // All item callbacks share one listener that ignores clicks.
+        // The row actions: edit and done open the name in the edit screen, in the chosen font;
+        // copy copies and saves it. No row deletes a name.
         suggestionAdapter = SuggestionAdapter(
             config = NameItemDiffCallback()
         ).apply {
             onDeleteItem = EmptyItemClickListener.NO_OP
-            onRenameItem = EmptyItemClickListener.NO_OP
-            onUnlockItem = EmptyItemClickListener.NO_OP
-            onClickItem = EmptyItemClickListener.NO_OP
+            onRenameItem = { viewModel.setSelectedName(viewModel.selectedFontIndex.value, it.content) }
+            onUnlockItem = {
+                viewModel.copyToClipboard(it.content)
+                viewModel.saveName(it.content)
+            }
+            onClickItem = { viewModel.setSelectedName(viewModel.selectedFontIndex.value, it.content) }
         }
 
         viewBinding.recyclerView.run {

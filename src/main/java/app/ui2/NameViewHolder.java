@@ -1,6 +1,8 @@
 package app.ui2;
 
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import android.util.Log;
 
@@ -9,25 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.fz;
 import com.gt.name.ui.widget.item.NameLayoutItem;
 
-import actions.UnlockItemCallback;
-import functions.BiCallback;
-import functions.Callback;
-
 /**
  * Holds one list row; the row's callbacks are fixed, while per-item listeners are replaced on
  * every bind.
  */
 public final class NameViewHolder<T> extends RecyclerView.ViewHolder {
-    public final Callback<T, UnitValue> onDeleteItem;
-    public final Callback<T, UnitValue> onItemSelected;
+    public final Function1<T, Unit> onDeleteItem;
+    public final Function1<T, Unit> onItemSelected;
 
-    public final Callback<T, UnitValue> onRenameItem;
-    public final Callback<T, UnitValue> onUnlockItem;
-    public final BiCallback<NameLayoutItem, Integer, UnitValue> onStateChanged;
+    public final Function1<T, Unit> onRenameItem;
+    public final Function1<T, Unit> onUnlockItem;
+    public final Function2<NameLayoutItem, Integer, Unit> onStateChanged;
     public int position;
     public final fz binding;
 
-    public NameViewHolder(fz binding, Callback<T, UnitValue> onItemSelected, Callback<T, UnitValue> onDeleteItem, Callback<T, UnitValue> onRenameItem, UnlockItemCallback onUnlockItem, StateChangeCallback onStateChanged) {
+    public NameViewHolder(fz binding, Function1<T, Unit> onItemSelected, Function1<T, Unit> onDeleteItem, Function1<T, Unit> onRenameItem, Function1<T, Unit> onUnlockItem, Function2<NameLayoutItem, Integer, Unit> onStateChanged) {
         // The root view must be a NameLayoutItem, or this cast fails when the holder is built.
         super((NameLayoutItem) binding.d);
         this.binding = binding;

@@ -24,7 +24,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // The flag is raised before dispatch so the wrapped observer sees it during
         // super.setValue.
         pending.set(true)

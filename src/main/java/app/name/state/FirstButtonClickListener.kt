@@ -18,7 +18,7 @@ class FirstButtonClickListener(
                 showPremiumOfferingListener?.invoke()
 
             } else {
-                setNextState(TextState(this, this@FirstButtonClickListener.context, isUnlocked))
+                setNextState(TextState(this, this@FirstButtonClickListener.context, unlocked))
                 onTextState?.invoke()
             }
         }

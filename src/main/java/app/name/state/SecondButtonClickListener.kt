@@ -12,7 +12,7 @@ class SecondButtonClickListener(
         nameLayoutItem.apply {
             // Always replaces the current state with a new TextState, even when text is already
             // shown.
-            setNextState(TextState(this, this@SecondButtonClickListener.context, isUnlocked))
+            setNextState(TextState(this, this@SecondButtonClickListener.context, unlocked))
             onTextState?.invoke()
         }
     }

@@ -8,7 +8,7 @@ import com.gt.name.ui.widget.item.NameLayoutItem
 /**
  * Shows the unlocked layout and hides the others; proceed does nothing.
  */
-class UnlockState(nameLayoutItem: NameLayoutItem, context: Context) : ItemState {
+class UnlockState(private val nameLayoutItem: NameLayoutItem, context: Context) : ItemState {
 
     init {
         Log.d("TEST3", "init unlocked state")
@@ -22,4 +22,20 @@ class UnlockState(nameLayoutItem: NameLayoutItem, context: Context) : ItemState 
     override fun proceed() {
     }
 
+    /** Back to the name, as the second button does. */
+    override fun onUndoClicked(context: Context) = SecondButtonClickListener(nameLayoutItem, context).onClick(null)
+
+    /** The row shows the copied-and-saved label; its owner copies and saves the name. */
+    override fun onCopyClicked(context: Context) {
+        nameLayoutItem.setNextState(CopiedState(nameLayoutItem, context))
+        nameLayoutItem.onUnlockClickedListener?.invoke()
+    }
+
+    override fun onDoneClicked() {
+        nameLayoutItem.onFinishClickedListener?.invoke()
+    }
+
+    override fun onEditClicked() {
+        nameLayoutItem.onEditClickedListener?.invoke()
+    }
 }

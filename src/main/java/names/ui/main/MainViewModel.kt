@@ -1,8 +1,11 @@
 package names.ui.main
 
 import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
+import androidx.core.content.getSystemService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,9 +19,11 @@ import app.names.repository.SettingRepository
 import app.onboarding.ContentItem
 import app.onboarding.NameItem
 import app.onboarding.StyleItem
+import app.peltenix.NameType
 import com.zipoapps.premiumhelper.PremiumHelper as PurchaseHelper
 import app.ui2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -178,6 +183,7 @@ class MainViewModel(
         if (symbolsLoaded.value == true) return
         this.viewModelScope.launch {
             reloadCustomNames()
+            reloadSymbols()
             // The loaded flag is set right after the reload is started, not after the new names
             // arrive.
             symbolsLoaded.value = true
@@ -194,4 +200,49 @@ class MainViewModel(
         }
     }
 
+    //region the container's tabs (suggestions, styles, saved names)
+    /** Set once the style tab has asked for the symbols. */
+    var initialized = false
+    val symbolsLoadedLive = symbolsLoadLive
+    val styledNamesFlow: Flow<List<StyleItem>> get() = styledNames.asFlow()
+
+    /** Puts [name] on the clipboard (as com.gt.name.ui.main.MainViewModel.copyToClipboard). */
+    fun copyToClipboard(name: String) {
+        appContext.getSystemService<ClipboardManager>()?.setPrimaryClip(ClipData.newPlainText("NameGenerated", name))
+    }
+
+    fun saveName(name: CharSequence) {
+        viewModelScope.launch { namesRepository.saveName(name.toString()) }
+    }
+
+    fun deleteName(name: String) {
+        viewModelScope.launch { namesRepository.unlockName(name) }
+    }
+
+    /** A tapped styled name opens in the edit screen, in its style. */
+    fun selectSymbol(item: StyleItem) = setSelectedName(item.id, item.content)
+
+    /** A styled name is copied and saved. */
+    fun selectEffect(item: StyleItem) {
+        copyToClipboard(item.content)
+        saveName(item.content)
+    }
+
+    /** The symbols the styled names are decorated with. */
+    fun reloadSymbols() {
+        contentItems.value = namesRepository.contentsFor(NameType.ALL)
+    }
+
+    /** Decorates the styled names with a symbol picked at random, before and after the name. */
+    fun generateRandomStyledName() {
+        val count = mergedContent.value?.size ?: 0
+        if (count > 1) {
+            val index = (1 until count).random()
+            selectedColorIndex.value = index
+            selectedEffectIndex.value = index
+        }
+    }
+
+    fun regenerate() = reloadCustomNames()
+    //endregion
 }

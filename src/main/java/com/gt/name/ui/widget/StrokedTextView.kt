@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import T4.StrokedTextViewStyleable
+import app.styles.StrokedTextViewStyleable
 
 /**
  * Draws text twice, filled then outlined, when a positive stroke width is set.
@@ -20,7 +20,7 @@ class StrokedTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         if (attrs != null) {
             // index 0: stroke color, index 1: stroke width
-            val typedArray = context.obtainStyledAttributes(attrs, StrokedTextViewStyleable.attributes)
+            val typedArray = context.obtainStyledAttributes(attrs, StrokedTextViewStyleable.ids)
             strokeColor = typedArray.getColor(
                 0,
                 currentTextColor

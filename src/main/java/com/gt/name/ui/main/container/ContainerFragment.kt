@@ -16,14 +16,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.gt.name.R
 import com.gt.name.data.TabKind
 import databinding.FragmentContainerBinding
-import events.EventObserver
+import event.EventObserver
 import listeners.ItemSelectedListener
 import listeners.TabSelectedListener
 import main.MainPagerAdapter
 import names.ui.main.MainViewModel
-import screen.BaseFragment
-import screen.ContainerFragmentArgs
-import screen.OpenSelectedAction
+import base.BaseFragment
+import app.nav.ContainerFragmentArgs
+import app.nav.GotoEditFragmentAction as OpenSelectedAction
 
 /**
  * ContainerFragment:
@@ -46,7 +46,7 @@ class ContainerFragment : BaseFragment<FragmentContainerBinding>() {
         super.onCreate(savedInstanceState)
         // Set only in onCreate, so the index kept by the tab listener outlives a view rebuild on
         // the back stack and is not reset to the nav argument each time.
-        currentSelectedTabIndex = args.tabKind.tabIndex
+        currentSelectedTabIndex = args.selectedTab.tabIndex
     }
 
     override fun onCreateView(
@@ -173,18 +173,18 @@ class ContainerFragment : BaseFragment<FragmentContainerBinding>() {
      */
     private fun setupListeners() {
         viewBinding.toolbarTop.setNavigationOnClickListener {
-            findNavController().n()
+            findNavController().navigateUp()
         }
 
         // Khi có sự kiện chọn tên -> điều hướng kèm fontIndex
         mainViewModel.selectedNameEventLive.observe(viewLifecycleOwner, EventObserver { (chosenName: String, fontIndex: Int) ->
             findNavController().navigate(
                 OpenSelectedAction(
-                    chosenName = chosenName
+                    chosenName
                 ).apply {
                     // fontIndex is put straight into the argument map because the action is built
                     // only with chosenName.
-                    argumentMap["fontIndex"] = fontIndex
+                    values["fontIndex"] = fontIndex
                 }
             )
         })

@@ -1,6 +1,6 @@
 package com.gt.name.ui.widget.action
 
-import U4.ButtonActionLayoutBinding
+import com.gt.name.databinding.ButtonActionLayoutBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.gt.name.R
-
-import r5.ActionState
 
 class ButtonActionLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -1,6 +1,6 @@
 package com.gt.name.ui.widget.item
 
-import U4.NameLayoutItemBinding
+import com.gt.name.databinding.NameLayoutItemBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -8,11 +8,12 @@ import android.widget.FrameLayout
 
 import com.gt.name.R
 
-import s5.CopiedState
-import s5.ItemState
-import s5.StateType
-import s5.TextState
-import s5.UnlockState
+import app.name.state.CopiedState
+import app.name.state.FirstButtonClickListener
+import app.name.state.ItemState
+import app.name.state.StateType
+import app.name.state.TextState
+import app.name.state.UnlockState
 
 class NameLayoutItem(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -41,6 +42,9 @@ class NameLayoutItem(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val contentView = inflate(context, R.layout.name_layout_item, this)
 
         viewBinding = NameLayoutItemBinding.bind(contentView)
+        // A tap on the row: an unlocked name shows its actions, a locked one the premium offer,
+        // and any other state goes back to the name.
+        setOnClickListener(FirstButtonClickListener(this, context))
         // These listeners only run after init finishes, so state is always set by then.
         viewBinding.buttonUndo.setOnClickListener {
             state.onUndoClicked(context)

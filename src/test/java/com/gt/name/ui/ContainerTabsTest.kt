@@ -1,0 +1,261 @@
+package com.gt.name.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.formatting.NameFormatter
+import app.names.repository.AppSettingsRepository
+import app.names.repository.LiveWallpaperRepository
+import app.names.repository.NamesRepositoryImpl
+import app.suggestion.SelectionState
+import app.text2.DatabaseMigrations
+import com.gt.name.R
+import com.gt.name.data.TabKind
+import com.gt.name.data.local.AppDatabase
+import com.gt.name.data.model.TextType
+import com.gt.name.ui.main.container.ContainerFragment
+import com.gt.name.ui.widget.item.NameLayoutItem
+import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import names.ui.main.MainViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import savednames.ConfirmDeleteDialog
+import style.StyleFragment
+import style.StyleViewModel
+import java.time.Duration
+
+/**
+ * The container screen and its tabs, opened on the app's navigation graph. MainActivity, Home and
+ * the view-model map (app/inject, app/hilt) are not in the build yet, so the host below plays their
+ * part: it builds the view models over the repositories as AppComponent builds them, and the
+ * nickname is set on the view model as Home's field sets it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContainerTabsTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val prefs = context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+    private val db = Room.databaseBuilder(context, AppDatabase::class.java, "NameGenerator.db")
+        .createFromAsset("databases/NameGenerator.db").addMigrations(DatabaseMigrations.MIGRATION).build()
+    private val names = NamesRepositoryImpl(prefs, db.dao(), NameFormatter())
+    private lateinit var host: Host
+
+    class Host : AppCompatActivity() {
+        lateinit var factory: ViewModelProvider.Factory
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            // A fragment's own view model (the style tab's) comes from the same factory.
+            supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
+                    if (f is StyleFragment) ViewModelProvider(f, factory)[StyleViewModel::class.java]
+                }
+            }, true)
+        }
+
+        override val defaultViewModelProviderFactory get() = factory
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // and row animations
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Before
+    fun setUp() {
+        // What NameGeneratorApp starts (not in the build yet): the premium helper.
+        PremiumHelper.instance = PremiumHelper(context as Application, PremiumHelperConfiguration(Activity::class.java,
+            null, null, null, IntArray(0), null, null, IntArray(0), IntArray(0), false, false, false, null, Bundle(), hashMapOf()))
+        SelectionState.index = -1
+        // The repository's first run: symbols loaded, the first-run unlocks written.
+        waitFor { prefs.getBoolean("SHARED_IS_SET_UNLOCKED_KEY", false) }
+    }
+
+    @After
+    fun tearDown() {
+        PremiumHelper.Billing.purchaseStatus.value = false
+        db.close()
+    }
+
+    /** The container on its tab, with the nickname typed; the edit screen (#8) is a plain stand-in. */
+    private fun open(tab: TabKind, nickname: String): NavController {
+        val settings = AppSettingsRepository(prefs, db.dao())
+        val background = LiveWallpaperRepository(context, PreferenceManager.getDefaultSharedPreferences(context))
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                MainViewModel::class.java -> MainViewModel(context, names, background, settings)
+                else -> StyleViewModel(names)
+            } as T
+        }
+        val controller = Robolectric.buildActivity(Host::class.java)
+        host = controller.get().apply { this.factory = factory }
+        controller.setup().visible()
+        vm.nickName.value = nickname
+        vm.reloadCustomNames()
+        val navHost = NavHostFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+        val nav = navHost.navController
+        val graph = nav.navInflater.inflate(R.xml.nav_main).apply { setStartDestination(R.id.containerFragment) }
+        graph.addDestination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination().apply {
+            id = R.id.editFragment
+            setClassName(Fragment::class.java.name)
+        })
+        nav.setGraph(graph, bundleOf("selectedTab" to tab))
+        idle()
+        return nav
+    }
+
+    private val vm get() = ViewModelProvider(host)[MainViewModel::class.java]
+
+    private fun container(nav: NavController) =
+        (host.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments
+            .first { it is ContainerFragment } as ContainerFragment
+
+    /** The shown rows of the current tab's list, by adapter position. */
+    private fun rows(list: Int): Map<Int, View> {
+        val recycler = host.findViewById<RecyclerView>(list)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.associateBy { recycler.getChildAdapterPosition(it) }
+    }
+
+    private fun clipboard() = (context.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text.toString()
+
+    private fun saved() = runBlocking { names.unlockedSetFlow.first() }
+
+    @Test
+    fun suggestionsShowTheTemplatesWithTheNicknameInTheChosenStyleAndLockAsTheCodeDecides() {
+        val nav = open(TabKind.SUGGESTION, "Bob")
+        val templates = runBlocking { db.dao().getTextsByType(TextType.Suggestion) }
+        val spinner = container(nav).viewBinding.spinnerFont
+        waitFor { spinner.count > 3 }
+        spinner.setSelection(3)
+        fun shown() = rows(R.id.recycler_view).mapValues { (it.value as NameLayoutItem).viewBinding.tvName }
+        waitFor { shown().isNotEmpty() && shown().all { (i, v) -> v.text.toString() == templates[i].content.replace("nnnn", "Ⓑⓞⓑ") } }
+        // First run: rows 0 and 3 of each four are free, the others show the lock.
+        shown().forEach { (i, v) -> assertEquals(i % 4 == 1 || i % 4 == 2, v.compoundDrawablesRelative[2] != null) }
+
+        PremiumHelper.Billing.purchaseStatus.value = true
+        waitFor { shown().values.all { it.compoundDrawablesRelative[2] == null } }
+    }
+
+    @Test
+    fun aSuggestionRowCopiesAndSavesGoesBackAndOpensInEdit() {
+        val nav = open(TabKind.SUGGESTION, "Bob")
+        container(nav).viewBinding.spinnerFont.setSelection(3)
+        fun row(i: Int) = rows(R.id.recycler_view)[i] as NameLayoutItem
+        waitFor { rows(R.id.recycler_view).size > 4 && row(0).viewBinding.tvName.text.toString() == "꧁Ⓑⓞⓑ꧂" }
+
+        row(1).performClick() // locked: the premium offer, which shows nothing here
+        idle()
+        assertEquals(View.VISIBLE, row(1).viewBinding.tvName.visibility)
+
+        row(0).performClick()
+        idle()
+        assertEquals(View.VISIBLE, row(0).viewBinding.layoutUnlocked.visibility)
+        row(0).viewBinding.buttonCopy.performClick()
+        idle()
+        assertEquals("꧁Ⓑⓞⓑ꧂", clipboard())
+        assertEquals(View.VISIBLE, row(0).viewBinding.tvCopiedAndSaved.visibility)
+        waitFor { "꧁Ⓑⓞⓑ꧂" in saved() }
+
+        row(3).performClick() // another row takes the actions; the first goes back to its name
+        idle()
+        assertEquals(View.VISIBLE, row(0).viewBinding.tvName.visibility)
+        row(3).viewBinding.buttonUndo.performClick()
+        idle()
+        assertEquals(View.VISIBLE, row(3).viewBinding.tvName.visibility)
+
+        row(3).performClick()
+        idle()
+        row(3).viewBinding.layoutEdit.performClick()
+        idle()
+        assertEquals(R.id.editFragment, nav.currentDestination!!.id)
+        assertEquals("亗 Ⓑⓞⓑ 亗", nav.currentBackStackEntry!!.arguments!!.getString("name"))
+        assertEquals(3, nav.currentBackStackEntry!!.arguments!!.getInt("fontIndex"))
+    }
+
+    @Test
+    fun stylesShowTheNicknameInEveryStyleDecoratedWithTheChosenSymbol() {
+        val nav = open(TabKind.STYLE, "Bob")
+        val refresh = host.findViewById<View>(R.id.refresh_button)
+        waitFor { refresh.isEnabled }
+        host.findViewById<View>(R.id.shuffle_button).performClick()
+        val symbol = vm.mergedContent.value!![vm.selectedEffectIndex.value].content
+        assertTrue(symbol.isNotEmpty())
+        assertEquals(symbol, host.findViewById<TextView>(R.id.content_text).text.toString())
+        val variants = runBlocking { names.getNameVariants("Bob").names }
+        fun shown() = rows(R.id.names_recycler).mapValues { (it.value as TextView).text.toString() }
+        waitFor { shown().size > 2 && shown().all { (i, text) -> text == symbol + variants[i] + symbol } }
+
+        rows(R.id.names_recycler)[2]!!.performClick()
+        idle()
+        assertEquals(symbol + variants[2] + symbol, clipboard())
+        waitFor { symbol + variants[2] + symbol in saved() }
+        assertEquals(R.id.editFragment, nav.currentDestination!!.id)
+        assertEquals(2, nav.currentBackStackEntry!!.arguments!!.getInt("fontIndex"))
+    }
+
+    @Test
+    fun savedNamesDeleteAfterConfirming() {
+        runBlocking { names.saveName("Ana"); names.saveName("Bo") }
+        val nav = open(TabKind.SAVED, "Bob")
+        fun shown() = rows(R.id.rv_saved_names).values.map { it.findViewById<TextView>(R.id.tv_name).text.toString() }.toSet()
+        waitFor { shown() == setOf("Ana", "Bo") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the dialog buttons' 500 ms guard
+        val fragments = container(nav).childFragmentManager
+        fun delete(name: String): ConfirmDeleteDialog {
+            rows(R.id.rv_saved_names).values.first { it.findViewById<TextView>(R.id.tv_name).text == name }
+                .findViewById<View>(R.id.btn_delete).performClick()
+            idle()
+            return fragments.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ConfirmDeleteDialog>().single()
+        }
+
+        delete("Ana").requireDialog().findViewById<View>(R.id.btn_stay).performClick()
+        idle()
+        assertEquals(setOf("Ana", "Bo"), saved())
+        delete("Ana").requireDialog().findViewById<View>(R.id.btn_delete).performClick()
+        waitFor { saved() == setOf("Bo") && shown() == setOf("Bo") }
+
+        rows(R.id.rv_saved_names).values.single().findViewById<View>(R.id.tv_name).performClick()
+        idle()
+        assertEquals("Bo", nav.currentBackStackEntry!!.arguments!!.getString("name"))
+    }
+}
