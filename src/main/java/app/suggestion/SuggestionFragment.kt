@@ -27,11 +27,11 @@ class SuggestionFragment : BaseBindingFragment<LinearRecyclerBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The row actions: edit and done open the name in the edit screen, in the chosen font;
-        // copy copies and saves it. No row deletes a name.
+        // copy copies and saves it. The row has no control that deletes.
         suggestionAdapter = SuggestionAdapter(
             config = NameItemDiffCallback()
         ).apply {
-            onDeleteItem = EmptyItemClickListener.NO_OP
+            onDeleteItem = { viewModel.deleteName(it.content) }
             onRenameItem = { viewModel.setSelectedName(viewModel.selectedFontIndex.value, it.content) }
             onUnlockItem = {
                 viewModel.copyToClipboard(it.content)

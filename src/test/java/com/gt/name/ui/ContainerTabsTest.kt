@@ -40,8 +40,6 @@ import kotlinx.coroutines.runBlocking
 import names.ui.main.MainViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,7 +144,7 @@ class ContainerTabsTest {
 
     private val vm get() = ViewModelProvider(host)[MainViewModel::class.java]
 
-    private fun container(nav: NavController) =
+    private fun container() =
         (host.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments
             .first { it is ContainerFragment } as ContainerFragment
 
@@ -164,7 +162,7 @@ class ContainerTabsTest {
     fun suggestionsShowTheTemplatesWithTheNicknameInTheChosenStyleAndLockAsTheCodeDecides() {
         val nav = open(TabKind.SUGGESTION, "Bob")
         val templates = runBlocking { db.dao().getTextsByType(TextType.Suggestion) }
-        val spinner = container(nav).viewBinding.spinnerFont
+        val spinner = container().viewBinding.spinnerFont
         waitFor { spinner.count > 3 }
         spinner.setSelection(3)
         fun shown() = rows(R.id.recycler_view).mapValues { (it.value as NameLayoutItem).viewBinding.tvName }
@@ -179,7 +177,7 @@ class ContainerTabsTest {
     @Test
     fun aSuggestionRowCopiesAndSavesGoesBackAndOpensInEdit() {
         val nav = open(TabKind.SUGGESTION, "Bob")
-        container(nav).viewBinding.spinnerFont.setSelection(3)
+        container().viewBinding.spinnerFont.setSelection(3)
         fun row(i: Int) = rows(R.id.recycler_view)[i] as NameLayoutItem
         waitFor { rows(R.id.recycler_view).size > 4 && row(0).viewBinding.tvName.text.toString() == "꧁Ⓑⓞⓑ꧂" }
 
@@ -240,7 +238,7 @@ class ContainerTabsTest {
         fun shown() = rows(R.id.rv_saved_names).values.map { it.findViewById<TextView>(R.id.tv_name).text.toString() }.toSet()
         waitFor { shown() == setOf("Ana", "Bo") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the dialog buttons' 500 ms guard
-        val fragments = container(nav).childFragmentManager
+        val fragments = container().childFragmentManager
         fun delete(name: String): ConfirmDeleteDialog {
             rows(R.id.rv_saved_names).values.first { it.findViewById<TextView>(R.id.tv_name).text == name }
                 .findViewById<View>(R.id.btn_delete).performClick()
