@@ -21,6 +21,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.gt.name.ui.base.activity.ViewBindingActivity
+import com.gt.name.ui.language.LanguageSelectionActivity
+import com.gt.name.ui.main.MainActivity
+import com.gt.name.ui.onboarding.OnBoardingActivity
 import com.gt.name.ui.premium.PremiumViewModel
 import com.gt.name.ultis.AdStatus
 import com.gt.name.ultis.AdType
@@ -29,12 +33,11 @@ import com.gt.name.ultis.ScreenName
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.launch
 import splash.AdReadyObserver
-import splash.BaseSplashActivity
 import splash.ConfigReadyObserver
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SplashActivity : BaseSplashActivity() {
+class SplashActivity : ViewBindingActivity<ActivitySplashBinding>() {
 
     private val splashViewModel: SplashViewModel by viewModels()
 
@@ -47,7 +50,6 @@ class SplashActivity : BaseSplashActivity() {
 
     private suspend fun checkPremiumStatus(activity: SplashActivity) {
         if(activity.premiumViewModel.settingRepository.isFirstLaunch()){
-            activity.premiumViewModel.settingRepository.setPremium(true)
             return
         }else{
             val billingManager = PlayBillingManager(activity)
@@ -59,7 +61,7 @@ class SplashActivity : BaseSplashActivity() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater) =
+    override fun inflateViewBinding(inflater: LayoutInflater) =
         ActivitySplashBinding.inflate(inflater)
 
     private fun loadAppOpenAd() {
@@ -134,9 +136,6 @@ class SplashActivity : BaseSplashActivity() {
             checkPremiumStatus(this@SplashActivity)
         }
 
-        // Animation initialization
-        binding.loadingIndicator.startLoading()
-
         // code order when using UMP SDK
         if (!splashViewModel.settingRepository.isFirstLaunch()) {
             val params = ConsentRequestParameters.Builder()
@@ -150,8 +149,9 @@ class SplashActivity : BaseSplashActivity() {
                 { 
                     loadAppOpenAd()
                 },
-                { 
-                    // failure is ignored
+                {
+                    // without consent information the splash goes on with no ad
+                    splashViewModel.isUserReady.value = true
                 }
             )
             if (consentInformation.canRequestAds()) {
@@ -162,20 +162,35 @@ class SplashActivity : BaseSplashActivity() {
         }
 
         splashViewModel.navigationResult.observe(this, Observer { result ->
-            startActivity(result)
+            // the flags may emit again while the splash is finishing; the next screen starts once
+            if (isFinishing) return@Observer
+            startActivity(Intent(this, nextScreen()))
             finish()
         })
 
         splashViewModel.adTextResId.observe(this, Observer { resId ->
-            binding.tvTutorialMesage.setText(resId)
+            viewBinding.tvTutorialMesage.setText(resId)
         })
         
         // Analytics: 画面表示を記録
         Analytics.logScreenView(ScreenName.SPLASH)
     }
 
+    /** First launch: language (until one is set), then onboarding; later launches: the main screen. */
+    private fun nextScreen(): Class<*> = when {
+        !splashViewModel.settingRepository.isFirstLaunch() -> MainActivity::class.java
+        !splashViewModel.settingRepository.isLanguageHadSet2() -> LanguageSelectionActivity::class.java
+        else -> OnBoardingActivity::class.java
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Animation initialization, again on every return since onStop stops it
+        viewBinding.loadingIndicator.startLoading()
+    }
+
     override fun onStop() {
-        binding.loadingIndicator.stopLoading()
+        viewBinding.loadingIndicator.stopLoading()
         super.onStop()
     }
 
