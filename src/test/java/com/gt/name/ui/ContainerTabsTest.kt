@@ -1,32 +1,24 @@
 package com.gt.name.ui
 
-import android.app.Activity
-import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.formatting.NameFormatter
-import app.names.repository.AppSettingsRepository
-import app.names.repository.LiveWallpaperRepository
-import app.names.repository.NamesRepositoryImpl
+import app.hilt.HiltViewModelFactory
+import app.inject.AppComponent
 import app.suggestion.SelectionState
-import app.text2.DatabaseMigrations
+import com.gt.name.NameGeneratorApp
 import com.gt.name.R
 import com.gt.name.data.TabKind
 import com.gt.name.data.local.AppDatabase
@@ -34,7 +26,6 @@ import com.gt.name.data.model.TextType
 import com.gt.name.ui.main.container.ContainerFragment
 import com.gt.name.ui.widget.item.NameLayoutItem
 import com.zipoapps.premiumhelper.PremiumHelper
-import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import names.ui.main.MainViewModel
@@ -47,43 +38,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import savednames.ConfirmDeleteDialog
-import style.StyleFragment
-import style.StyleViewModel
 import java.time.Duration
 
 /**
- * The container screen and its tabs, opened on the app's navigation graph. MainActivity, Home and
- * the view-model map (app/inject, app/hilt) are not in the build yet, so the host below plays their
- * part: it builds the view models over the repositories as AppComponent builds them, and the
- * nickname is set on the view model as Home's field sets it.
+ * The container screen and its tabs on the app's navigation graph, with the app's graph of view
+ * models and repositories. Home is not in the build yet: the host below stands in for MainActivity
+ * (the factory of ViewBindingActivity), and the nickname is set on the view model as Home's field sets it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ContainerTabsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val prefs = context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
-    private val db = Room.databaseBuilder(context, AppDatabase::class.java, "NameGenerator.db")
-        .createFromAsset("databases/NameGenerator.db").addMigrations(DatabaseMigrations.MIGRATION).build()
-    private val names = NamesRepositoryImpl(prefs, db.dao(), NameFormatter())
+    private val names = ((context as NameGeneratorApp).generatedComponent() as AppComponent).namesRepositoryProvider.get()
     private lateinit var host: Host
 
     class Host : AppCompatActivity() {
-        lateinit var factory: ViewModelProvider.Factory
-
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.AppTheme)
             super.onCreate(savedInstanceState)
-            // A fragment's own view model (the style tab's) comes from the same factory.
-            supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
-                    if (f is StyleFragment) ViewModelProvider(f, factory)[StyleViewModel::class.java]
-                }
-            }, true)
         }
 
-        override val defaultViewModelProviderFactory get() = factory
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = HiltViewModelFactory.createFactory(this, super.defaultViewModelProviderFactory)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // and row animations
@@ -99,9 +76,6 @@ class ContainerTabsTest {
 
     @Before
     fun setUp() {
-        // What NameGeneratorApp starts (not in the build yet): the premium helper.
-        PremiumHelper.instance = PremiumHelper(context as Application, PremiumHelperConfiguration(Activity::class.java,
-            null, null, null, IntArray(0), null, null, IntArray(0), IntArray(0), false, false, false, null, Bundle(), hashMapOf()))
         SelectionState.index = -1
         // The repository's first run: symbols loaded, the first-run unlocks written.
         waitFor { prefs.getBoolean("SHARED_IS_SET_UNLOCKED_KEY", false) }
@@ -110,23 +84,13 @@ class ContainerTabsTest {
     @After
     fun tearDown() {
         PremiumHelper.Billing.purchaseStatus.value = false
-        db.close()
+        AppDatabase.INSTANCE!!.close()
+        AppDatabase.INSTANCE = null
     }
 
     /** The container on its tab, with the nickname typed; the edit screen (#8) is a plain stand-in. */
     private fun open(tab: TabKind, nickname: String): NavController {
-        val settings = AppSettingsRepository(prefs, db.dao())
-        val background = LiveWallpaperRepository(context, PreferenceManager.getDefaultSharedPreferences(context))
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                MainViewModel::class.java -> MainViewModel(context, names, background, settings)
-                else -> StyleViewModel(names)
-            } as T
-        }
-        val controller = Robolectric.buildActivity(Host::class.java)
-        host = controller.get().apply { this.factory = factory }
-        controller.setup().visible()
+        host = Robolectric.buildActivity(Host::class.java).setup().visible().get()
         vm.nickName.value = nickname
         vm.reloadCustomNames()
         val navHost = NavHostFragment()
@@ -161,7 +125,7 @@ class ContainerTabsTest {
     @Test
     fun suggestionsShowTheTemplatesWithTheNicknameInTheChosenStyleAndLockAsTheCodeDecides() {
         val nav = open(TabKind.SUGGESTION, "Bob")
-        val templates = runBlocking { db.dao().getTextsByType(TextType.Suggestion) }
+        val templates = runBlocking { AppDatabase.INSTANCE!!.dao().getTextsByType(TextType.Suggestion) }
         val spinner = container().viewBinding.spinnerFont
         waitFor { spinner.count > 3 }
         spinner.setSelection(3)
