@@ -1,6 +1,7 @@
-// Not compiled yet (src/test/pending is no test source folder): Edit, Finish, Random name and Name
-// ideas wait out of the build for the container tabs' widgets (#7), the other kinds of their merged
-// listeners and the view-model factory (see app.excluded); move it to src/test/java when they join.
+// Not compiled yet (src/test/pending is no test source folder): Finish, Random name and Name ideas
+// wait out of the build for the other kinds of their merged listeners (ui/listeners, app/listener:
+// Help, Settings, the live wallpaper screens), and Home for its fragment base (see app.excluded).
+// It passed against them with those kinds cut out; move it to src/test/java when they join.
 package com.gt.name.ui.main
 
 import android.content.ClipboardManager
@@ -16,7 +17,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.gt.name.R
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
-import com.gt.name.ui.main.edit.EditFragment
 import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.home.HomeFragment
 import com.gt.name.ui.main.idea.NameIdeaFragment
@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** From Home: Edit → Finish with a symbol, Random name and Name ideas, Finish's buttons. */
+/** From Home: Random name and Name ideas, then Finish's buttons. */
 @RunWith(RobolectricTestRunner::class)
 class NameScreensTest {
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().visible().get() }
@@ -68,28 +68,6 @@ class NameScreensTest {
         val random = screen<RandomFragment>()
         until { random.randomViewModel.randomName.value != null }
         return random
-    }
-
-    @Test
-    fun aTypedNameEditedWithASymbolReachesFinish() {
-        screen<HomeFragment>().viewBinding.etNickName.setText("Bob")
-        screen<HomeFragment>().viewBinding.btnEdit.performClick()
-        val edit = screen<EditFragment>()
-        val field = edit.viewBinding.edtNickNameCustom
-        assertEquals("Bob", field.text.toString())
-
-        edit.viewBinding.tabs.tabLayout.getTabAt(2)!!.select() // hearts
-        until { edit.viewBinding.recyclerView.adapter!!.itemCount == 3 }
-        edit.viewBinding.recyclerView.tap(0) // ♥
-        edit.viewBinding.spinner.setSelection(3) // circled letters: what is typed next takes the style
-        shadowOf(Looper.getMainLooper()).idle()
-        field.text!!.append("o")
-        assertEquals("Bob♥ⓞ", field.text.toString())
-
-        edit.viewBinding.actionLayout.viewBinding.buttonEdit.performClick()
-        val finish = screen<FinishFragment>()
-        assertEquals("Bob♥ⓞ", finish.viewBinding.textName.text.toString())
-        assertEquals("5 characters", finish.viewBinding.textCharacterCount.text.toString())
     }
 
     @Test
