@@ -1,7 +1,7 @@
 // Not compiled yet (src/test/pending is no test source folder): Finish, Random name and Name ideas
 // wait out of the build for the other kinds of their merged listeners (ui/listeners, app/listener:
-// Help, Settings, the live wallpaper screens), and Home for its fragment base (see app.excluded).
-// It passed against them with those kinds cut out; move it to src/test/java when they join.
+// Help, Settings, the live wallpaper screens; see app.excluded). It passed on the app as it is, with
+// those kinds cut out and a plain LiveWallpaperActivity; move it to src/test/java when they join.
 package com.gt.name.ui.main
 
 import android.content.ClipboardManager
@@ -16,12 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.gt.name.R
+import com.gt.name.data.local.AppDatabase
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.home.HomeFragment
 import com.gt.name.ui.main.idea.NameIdeaFragment
 import com.gt.name.ui.main.random.RandomFragment
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +61,12 @@ class NameScreensTest {
         scrollToPosition(position)
         until { findViewHolderForAdapterPosition(position) != null }
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @After
+    fun tearDown() {
+        AppDatabase.INSTANCE!!.close()
+        AppDatabase.INSTANCE = null
     }
 
     private fun Toolbar.back() = children.first { it is ImageButton }.performClick()
