@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.gt.name.ui.help.HelpActivity
 import com.gt.name.ui.help.HelpSliderActivity
-import premium.AnalyticsHub
-import premium.PremiumEntry
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as PremiumEntry
 import app.onboarding.TutorialPage
 
 class HelpItemClickListener(

@@ -5,10 +5,10 @@ import databinding.HelpItemViewBinding
 import helpscreen.BackClickListener
 import helpscreen.ContentInsetsListener
 import helpscreen.FeedbackClickListener
-import helpscreen.HelpItemClickListener
+import ui.listeners.HelpItemClickListener
 import app.onboarding.TutorialPage
 import com.gt.name.ui.base.activity.ViewBindingActivity
-import premium.PremiumState
+import com.zipoapps.premiumhelper.PremiumHelper as PremiumState
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -6,83 +6,72 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.gt.name.dev.R;
+import com.gt.name.R;
+import com.gt.name.ui.base.activity.ViewBindingActivity;
 import com.gt.name.ultis.AnalyticsEvent;
 
-import ea.Analytics;
+import analytics.Analytics;
 
-import f.e_2;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import hb.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import j2.Intrinsics;
+import billing.BillingManagement;
+import billing.PlayBillingManager;
 
-import java.util.WeakHashMap;
-
-import n0.ViewCompat;
-import n0.ViewPropertyAnimatorCompat;
-import n0.WindowCompat;
-
-import r1.ViewBinding;
-
-import r8.BillingManagement;
-import r8.PlayBillingManager;
-
-import x9.BaseActivity;
-import x9.BillingListener;
-import x9.ClickListener;
-import x9.PremiumTask;
-import x9.PurchaseCallback;
-
-import xa.Lazy;
-
-import z8.ActivityPremiumBinding;
-
-import b0.InsetsListener;
+import databinding.ActivityPremiumBinding;
 
 /**
  * Premium purchase screen; it is built from view binding and uses Play Billing for purchases.
  */
-public final class PremiumActivity extends BaseActivity {
+public final class PremiumActivity extends ViewBindingActivity<ViewBinding> {
 
     public final Lazy viewModel$delegate;
     public BillingManagement billingManager;
     public boolean fromOnBoarding;
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater inflater) {
+    public ViewBinding inflateViewBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater,
                 "inflater");
         // Each required view is looked up in turn, and id tracks the one checked last, so a miss
         // reports the right resource name.
         View root = inflater.inflate(R.layout.activity_premium, null, false);
         int id = R.id.btnGoPremium;
-        TextView btnGoPremium = (TextView) f.a_2.e(root, R.id.btnGoPremium);
+        TextView btnGoPremium = (TextView) ViewBindings.findChildViewById(root, R.id.btnGoPremium);
         if (btnGoPremium != null) {
             id = R.id.layout_go_premium;
-            LinearLayout layoutGoPremium = (LinearLayout) f.a_2.e(root, R.id.layout_go_premium);
+            LinearLayout layoutGoPremium = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_go_premium);
             if (layoutGoPremium != null) {
                 id = R.id.layout_one_time_payment;
-                LinearLayout layoutOneTimePayment = (LinearLayout) f.a_2.e(root, R.id.layout_one_time_payment);
+                LinearLayout layoutOneTimePayment = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_one_time_payment);
                 if (layoutOneTimePayment != null) {
                     id = R.id.layout_remove_ads;
-                    LinearLayout layoutRemoveAds = (LinearLayout) f.a_2.e(root, R.id.layout_remove_ads);
+                    LinearLayout layoutRemoveAds = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_remove_ads);
                     if (layoutRemoveAds != null) {
                         id = R.id.layout_unlimited;
-                        LinearLayout layoutUnlimited = (LinearLayout) f.a_2.e(root, R.id.layout_unlimited);
+                        LinearLayout layoutUnlimited = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_unlimited);
                         if (layoutUnlimited != null) {
                             id = R.id.toolbar_top;
-                            MaterialToolbar toolbarTop = (MaterialToolbar) f.a_2.e(root, R.id.toolbar_top);
+                            MaterialToolbar toolbarTop = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar_top);
                             if (toolbarTop != null) {
                                 id = R.id.top_image;
-                                ShapeableImageView topImage = (ShapeableImageView) f.a_2.e(root, R.id.top_image);
+                                ShapeableImageView topImage = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.top_image);
                                 if (topImage != null) {
                                     return new ActivityPremiumBinding((ConstraintLayout) root,
                                             btnGoPremium,
@@ -107,19 +96,18 @@ public final class PremiumActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivityPremiumBinding) this.getBinding()).btnGoPremium
+        ((ActivityPremiumBinding) this.getViewBinding()).btnGoPremium
                 .setText((CharSequence) this.getString(R.string.go_premium, ""));
         // When opened from onboarding, the back arrow becomes a close icon further down.
         this.fromOnBoarding = this.getIntent().getBooleanExtra("GO_FROM_ON_BOARDING_ACTIVITY", false);
         // Drawing edge to edge, so the root insets listener has to handle the system bars.
         WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
-        ConstraintLayout root = ((ActivityPremiumBinding) this.getBinding()).root;
+        ConstraintLayout root = ((ActivityPremiumBinding) this.getViewBinding()).root;
         InsetsListener listener = new InsetsListener(this);
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.a;
-        ViewCompat.i_2.u(root, listener);
-        ((ActivityPremiumBinding) this.getBinding()).toolbarTop
+        ViewCompat.setOnApplyWindowInsetsListener(root, listener);
+        ((ActivityPremiumBinding) this.getViewBinding()).toolbarTop
                 .setNavigationOnClickListener(new ClickListener(this, 0));
-        ((ActivityPremiumBinding) this.getBinding()).layoutGoPremium
+        ((ActivityPremiumBinding) this.getViewBinding()).layoutGoPremium
                 .setOnClickListener(new ClickListener(this, 1));
         PlayBillingManager playBillingManager = new PlayBillingManager(this);
         // The listener and callback must be set before PremiumTask starts, so billing events have
@@ -134,16 +122,15 @@ public final class PremiumActivity extends BaseActivity {
 
         billing.setCallback((PurchaseCallback) (new PurchaseCallback(this)));
         if (this.fromOnBoarding) {
-            ((ActivityPremiumBinding) this.getBinding()).toolbarTop
+            ((ActivityPremiumBinding) this.getViewBinding()).toolbarTop
                     .setNavigationIcon(R.drawable.baseline_close_24);
         }
 
         // Runs in the activity's lifecycle scope and is cancelled on destroy.
-        v4.a_2.h(e_2.a(this),
-                null,
-                0,
-                new PremiumTask(this, null),
-                3, (Object) null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new PremiumTask(this, null));
         Analytics.logEvent(AnalyticsEvent.IAP);
     }
 
@@ -154,20 +141,17 @@ public final class PremiumActivity extends BaseActivity {
     public static final void showErrorDialog(PremiumActivity activity) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppAleartDialogStyle);
-            AlertController.AlertParams params = builder.a;
-            params.d = params.a
-                    .getText(R.string.error);
-            params = builder.a;
-            params.f = params.a
-                    .getText(R.string.some_thing_went_wrong);
-            params = builder.a;
-            params.g = params.a
-                    .getText(R.string.cancel);
+            builder.setTitle(R.string.error);
+            builder.setMessage(R.string.some_thing_went_wrong);
             // A null listener means cancel simply closes the dialog.
-            builder.a.h = null;
-            AlertDialog dialog = builder.a();
+            builder.setPositiveButton(R.string.cancel, null);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
+    }
+
+    public final PremiumViewModel getViewModel() {
+        return (PremiumViewModel) viewModel$delegate.getValue();
     }
 
     /**
@@ -176,7 +160,7 @@ public final class PremiumActivity extends BaseActivity {
      */
     public PremiumActivity() {
         DefaultFactoryProvider factoryProducer = new DefaultFactoryProvider(this);
-        viewModel$delegate = new ViewModelLazy<>(Reflection.a(PremiumViewModel.class),
+        viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PremiumViewModel.class),
                 new ViewModelStoreProvider(this), factoryProducer,
                 new CreationExtrasProvider(null, this));
     }

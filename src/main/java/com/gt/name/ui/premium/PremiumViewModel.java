@@ -4,9 +4,9 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import j2.Intrinsics;
+import app.names.repository.SettingRepository;
 
-import y8.SettingRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the premium state as LiveData for the premium screen.
@@ -17,7 +17,7 @@ public final class PremiumViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(settingRepository, "settingRepository");
         this.settingRepository = settingRepository;
         // Follows premiumFlow only while observed, through the default conversion settings.
-        this.isPremium = FlowLiveDataConversions.a(settingRepository.premiumFlow(), null, 0L, 3);
+        this.isPremium = FlowLiveDataConversions.asLiveData(settingRepository.getPremiumUserFlow());
     }
 
     public final SettingRepository settingRepository;

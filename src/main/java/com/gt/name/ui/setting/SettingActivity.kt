@@ -5,26 +5,27 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import binding.ScreenBinding
-import compat.ViewHelper
-import compat.WindowHelper
+import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat as WindowHelper
+import app.language.LanguageDialog
+import com.gt.name.ui.base.activity.ViewBindingActivity as SettingBaseActivity
 import databinding.SettingBinding
 import edges.ContainerInsetsListener
 import handlers.FeedbackClickListener
 import handlers.ShareClickListener
 import java.util.Locale
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref.LongRef as z_2
 import links.PolicyClickListener
 import links.TermsClickListener
 import app.util.AppLanguage
 import app.util.RuntimeLocaleChanger
-import monetization.AnalyticsHub
-import monetization.PremiumState
+import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper as PremiumState
 import setting.RemoveAdsClickListener
-import setting.SettingBaseActivity
 import setting.SupportClickListener
 
-class SettingActivity : SettingBaseActivity() {
+class SettingActivity : SettingBaseActivity<ScreenBinding>() {
 
     override fun inflateViewBinding(inflater: LayoutInflater): ScreenBinding {
         return SettingBinding.inflate(inflater)
@@ -37,15 +38,16 @@ class SettingActivity : SettingBaseActivity() {
         (viewBinding as SettingBinding).apply {
 
 
-            ViewHelper.InsetsSupport.setOnApplyWindowInsetsListener(container, ContainerInsetsListener(this@SettingActivity, 4))
+            ViewCompat.setOnApplyWindowInsetsListener(container, ContainerInsetsListener(this@SettingActivity, 4))
             setSupportActionBar(toolbar)
-            supportActionBar?.o(true)
-            supportActionBar?.p()
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             // Shows the saved language, else the device language if it has a known code, else
             // English.
             language.text = (RuntimeLocaleChanger.getSavedLanguage()
                 ?: AppLanguage.valuesByCode[Locale.getDefault().language]
                 ?: AppLanguage.EN).displayName
+            language.setOnClickListener { LanguageDialog().show(supportFragmentManager, "SelectLanguage") }
 
             blockShareBtn.setOnClickListener(ShareClickListener(this@SettingActivity, 2))
             // State shared with the support click listener

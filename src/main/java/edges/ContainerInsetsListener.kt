@@ -1,0 +1,16 @@
+package edges
+
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.gt.name.ui.setting.SettingActivity
+
+/** Keeps the settings screen clear of the system bars (edge-to-edge window). */
+class ContainerInsetsListener(private val activity: SettingActivity, private val kind: Int) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        v.updatePadding(top = bars.top, bottom = bars.bottom)
+        return insets
+    }
+}
