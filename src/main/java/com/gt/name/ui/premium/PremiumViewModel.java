@@ -4,9 +4,9 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.names.repository.SettingRepository;
-
 import kotlin.jvm.internal.Intrinsics;
+
+import app.names.repository.SettingRepository;
 
 /**
  * Exposes the premium state as LiveData for the premium screen.
