@@ -6,7 +6,7 @@ import com.gt.name.ui.base.activity.ViewBindingActivity
 import com.gt.name.ui.main.finish.FinishFragment
 import databinding.ActivityCubeSettingBinding
 import databinding.FinishBinding
-import app.ui.binding.HelpActivityBinding
+import databinding.HelpActivityBinding
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsCompat as ViewInsets
@@ -35,7 +35,7 @@ class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWin
                     val binding = (receiver as ViewBindingActivity<*>).viewBinding
                     val view =
                         when(kind) {
-                            0 -> (binding as HelpActivityBinding).toolbarTop
+                            0 -> (binding as HelpActivityBinding).toolbar
                             2 -> (binding as ActivityCubeSettingBinding).toolbar
                             else -> throw IllegalStateException()
                         }

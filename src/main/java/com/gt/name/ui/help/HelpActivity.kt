@@ -2,9 +2,9 @@ package com.gt.name.ui.help
 
 import databinding.HelpActivityBinding
 import databinding.HelpItemViewBinding
-import helpscreen.BackClickListener
-import helpscreen.ContentInsetsListener
-import helpscreen.FeedbackClickListener
+import ui.listeners.ButtonActionFinishClickListener as BackClickListener
+import ui.listeners.InsetsListener as ContentInsetsListener
+import ui.listeners.NameItemClickListener as FeedbackClickListener
 import ui.listeners.HelpItemClickListener
 import app.onboarding.TutorialPage
 import com.gt.name.ui.base.activity.ViewBindingActivity

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding as ScreenBinding
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat as WindowHelper
-import app.language.LanguageDialog
 import com.gt.name.ui.base.activity.ViewBindingActivity as SettingBaseActivity
 import databinding.SettingBinding
 import edges.ContainerInsetsListener
@@ -22,7 +21,8 @@ import app.util.AppLanguage
 import app.util.RuntimeLocaleChanger
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import com.zipoapps.premiumhelper.PremiumHelper as PremiumState
-import setting.RemoveAdsClickListener
+import app.listener.PermissionClickListener
+import app.listener.SettingClickListener
 import setting.SupportClickListener
 
 class SettingActivity : SettingBaseActivity<ScreenBinding>() {
@@ -47,7 +47,7 @@ class SettingActivity : SettingBaseActivity<ScreenBinding>() {
             language.text = (RuntimeLocaleChanger.getSavedLanguage()
                 ?: AppLanguage.valuesByCode[Locale.getDefault().language]
                 ?: AppLanguage.EN).displayName
-            language.setOnClickListener { LanguageDialog().show(supportFragmentManager, "SelectLanguage") }
+            language.setOnClickListener(PermissionClickListener(this@SettingActivity, 2))
 
             blockShareBtn.setOnClickListener(ShareClickListener(this@SettingActivity, 2))
             // State shared with the support click listener
@@ -57,7 +57,7 @@ class SettingActivity : SettingBaseActivity<ScreenBinding>() {
             blockPolicyBtn.setOnClickListener(PolicyClickListener(this@SettingActivity, 1))
             blockTermOfUse.setOnClickListener(TermsClickListener(this@SettingActivity, 1))
 
-            layoutRemoveAds.setOnClickListener(RemoveAdsClickListener())
+            layoutRemoveAds.setOnClickListener(SettingClickListener(this@SettingActivity, 2))
             layoutConsent.setOnClickListener(ButtonActionKeyClickListener(this@SettingActivity, 2))
 
         }

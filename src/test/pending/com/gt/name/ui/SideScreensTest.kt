@@ -34,7 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** Settings, Help and Premium: each row or button reaches its result. */
+/**
+ * Settings, Help and Premium: each row or button reaches its result. Parked in src/test/pending until
+ * the screens join the build: Settings and Help reach their rows through listener groups shared with
+ * the Finish/Random/Name-idea screens, and all of them need ViewBindingActivity, NameGeneratorApp and
+ * the activities' view-model factory (passed locally against those).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SideScreensTest {

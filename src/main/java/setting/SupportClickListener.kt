@@ -1,6 +1,5 @@
 package setting
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
@@ -8,7 +7,6 @@ import android.view.View
 import com.gt.name.R
 import com.gt.name.ui.setting.SettingActivity
 import kotlin.jvm.internal.Ref
-import com.zipoapps.premiumhelper.PremiumHelper as PremiumActions
 
 /** Contact support: an e-mail to the support address, at most once per 500 ms. */
 class SupportClickListener(private val clickState: Ref.LongRef, private val activity: SettingActivity) : View.OnClickListener {
@@ -16,12 +14,5 @@ class SupportClickListener(private val clickState: Ref.LongRef, private val acti
         if (SystemClock.elapsedRealtime() - clickState.element < 500) return
         clickState.element = SystemClock.elapsedRealtime()
         activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.ph_support_email))))
-    }
-}
-
-/** Remove ads: the premium offer, for the activity that holds the row. */
-class RemoveAdsClickListener : View.OnClickListener {
-    override fun onClick(view: View) {
-        PremiumActions.open(view.context as Activity)
     }
 }
