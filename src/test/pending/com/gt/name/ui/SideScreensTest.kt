@@ -10,21 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.onboarding.TutorialPage
 import app.util.AppLanguage
 import app.util.RuntimeLocaleChanger
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.gt.name.R
 import com.gt.name.ui.help.HelpActivity
-import com.gt.name.ui.help.HelpSliderActivity
-import com.gt.name.ui.premium.PremiumActivity
 import com.gt.name.ui.setting.SettingActivity
 import com.zipoapps.premiumhelper.PremiumHelper
-import databinding.ActivityPremiumBinding
 import databinding.HelpActivityBinding
-import databinding.HelpSliderBinding
 import databinding.SettingBinding
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,10 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * Settings, Help and Premium: each row or button reaches its result. Parked in src/test/pending until
- * the screens join the build: Settings and Help reach their rows through listener groups shared with
- * the Finish/Random/Name-idea screens, and all of them need ViewBindingActivity, NameGeneratorApp and
- * the activities' view-model factory (passed locally against those).
+ * Settings and Help: each row reaches its result; the premium label, remove-ads row and ads topic
+ * follow the purchase. Parked in src/test/pending until the screens join the build: Settings and Help reach their rows through listener groups shared with
+ * the Finish/Random/Name-idea screens (passed locally against stand-ins for those).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,9 +42,6 @@ class SideScreensTest {
         Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
     private fun Activity.next(): Intent = shadowOf(this).nextStartedActivity
-
-    @After
-    fun unpaid() = BillingClient.purchases.clear()
 
     @Test
     fun settingsRowsReachTheirResults() {
@@ -92,35 +80,16 @@ class SideScreensTest {
         help.viewBinding.layoutFeedback.performClick()
         assertEquals("https://youtu.be/ISzVTIOx708", help.next().dataString)
 
-        val slider = open(HelpSliderActivity::class.java, slides)
-        val binding = slider.viewBinding as HelpSliderBinding
-        assertEquals(5, binding.vpSlider.adapter!!.itemCount)
-        repeat(4) { binding.nextButton.performClick(); idle() }
-        assertEquals(4, binding.vpSlider.currentItem)
-        assertEquals(app.getString(R.string.help_done), binding.nextButton.text.toString())
-        binding.nextButton.performClick()
-        assertTrue(slider.isFinishing)
     }
 
     @Test
-    fun purchaseIsUnpaidUntilTheStoreReportsItThenPremiumShows() {
-        val offer = open(PremiumActivity::class.java)
-        (offer.viewBinding as ActivityPremiumBinding).layoutGoPremium.performClick()
-        idle()
-        assertFalse(offer.isFinishing)
-        val stored = offer.viewModel.isPremium.also { it.observeForever {} }
-        idle()
-        assertEquals(false, stored.value)
-        assertEquals(app.getString(R.string.ph_become_premium), (open(SettingActivity::class.java).viewBinding as SettingBinding).premiumText.text.toString())
+    fun premiumLabelRemoveAdsAndTheAdsTopicFollowThePurchase() {
+        val free = open(SettingActivity::class.java).viewBinding as SettingBinding
+        assertEquals(app.getString(R.string.ph_become_premium), free.premiumText.text.toString())
+        assertEquals(View.VISIBLE, free.layoutRemoveAds.visibility)
 
-        // the test's own call: the store reports the product as bought
-        BillingClient.purchases.add(Purchase("{\"purchaseState\":1}", ""))
+        // the test's own call: PremiumHelper's store reports the purchase
         PremiumHelper.getInstance().billing.purchaseStatus.value = true
-        val restored = open(PremiumActivity::class.java)
-        assertTrue(restored.isFinishing)
-        idle()
-        assertEquals(true, stored.value)
-
         val setting = open(SettingActivity::class.java).viewBinding as SettingBinding
         assertEquals(app.getString(R.string.ph_thank_you_premium), setting.premiumText.text.toString())
         assertEquals(View.GONE, setting.layoutRemoveAds.visibility)

@@ -2,7 +2,7 @@ package com.gt.name.ui.language;
 
 import androidx.lifecycle.ViewModel;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.names.repository.SettingRepository;
 

@@ -1,8 +1,8 @@
 package com.gt.name.ui.onboarding;
 
-import c9.BaseViewModel;
+import app.ui2.BaseViewModel;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.names.repository.SettingRepository;
 
