@@ -15,22 +15,25 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.gt.name.R
+import androidx.recyclerview.widget.DiffUtil
+import app.onboarding.ContentItem
 import databinding.FragmentEditBinding
-import editing.EditViewModel
-import editing.NameStyleAdapter
+import com.gt.name.ui.main.symbols.EditViewModel
+import style.NamesAdapter as NameStyleAdapter
 import editing.NickNameWatcher
-import editor.ActionGoToFinish
+import app.editor.GotoFinishFragmentDirections as ActionGoToFinish
 import app.editor.EditFragmentArgs
-import app.editor.HiltFragment
-import editor.TextSpinnerAdapter
+import base.BaseFragment
+import android.widget.ArrayAdapter as TextSpinnerAdapter
 import app.events.DispatchTask
 import app.peltenix.NameType
 import listeners.ItemSelectedListener
 import names.ui.main.MainViewModel
 import tasks.KeyboardTask
 import kotlin.math.max
+import kotlin.math.min
 
-class EditFragment : HiltFragment<FragmentEditBinding>() {
+class EditFragment : BaseFragment<FragmentEditBinding>() {
 
     private val namesViewModel by activityViewModels<MainViewModel>()
     private val editViewModel by viewModels<EditViewModel>()
@@ -63,34 +66,40 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
 
         // The view model and the field are both seeded with the trimmed argument, so the field's
         // text starts out equal to the text the finish action sends.
-        editViewModel.text = navArgs.name.trim()
+        editViewModel.query = navArgs.name.trim()
         viewBinding.edtNickNameCustom.apply {
             setText(navArgs.name.trim())
             requestFocus()
-            post(DispatchTask(this))
+            post(DispatchTask(this, 2))
         }
 
 
-        editViewModel.fontIndex = navArgs.fontIndex
+        editViewModel.selectedIndex = navArgs.fontIndex
 
         val spinnerAdapterView = TextSpinnerAdapter(
             requireContext(),
             R.layout.spinner_item_text,
             namesViewModel.fontNames.toTypedArray()
-        ).apply {
-            listener = { NameType.values() }
-        }
+        )
 
         viewBinding.spinner.apply {
             adapter = spinnerAdapterView
-            setSelection(editViewModel.fontIndex)
-            onItemSelectedListener = ItemSelectedListener { pos -> editViewModel.fontIndex = pos }
+            setSelection(editViewModel.selectedIndex)
+            onItemSelectedListener = ItemSelectedListener { pos -> editViewModel.selectedIndex = pos }
         }
         // The selection is set again after the listener is attached.
-        viewBinding.spinner.setSelection(editViewModel.fontIndex)
+        viewBinding.spinner.setSelection(editViewModel.selectedIndex)
 
         val adapter =
-            NameStyleAdapter().apply { onItemClick = { spot -> editViewModel.selectType(spot) } }
+            NameStyleAdapter(SymbolDiffCallback).apply {
+                // A tapped symbol goes in at the cursor, over the selected text if any.
+                onItemClick = { symbol, _ ->
+                    val field = viewBinding.edtNickNameCustom
+                    val start = max(field.selectionStart, 0)
+                    val end = max(field.selectionEnd, 0)
+                    field.text?.replace(min(start, end), max(start, end), symbol.content)
+                }
+            }
         viewBinding.recyclerView.apply {
             // The style grid shows four items per row.
             layoutManager = GridLayoutManager(context, 4)
@@ -110,7 +119,7 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
                     // NameType declaration order.
                     val pos = viewBinding.tabs.tabLayout.selectedTabPosition
                     val spot = NameType.values().firstOrNull { it.ordinal == pos } ?: NameType.CORNERS
-                    editViewModel.selectType(spot)
+                    editViewModel.loadItems(spot)
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab) {
@@ -125,7 +134,7 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
         )
 
         viewBinding.actionLayout
-            .setOnShowFinishClickedListener {
+            .onShowFinishClickedListener = {
                 finishClicked()
             }
 
@@ -139,11 +148,11 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
         viewBinding.edtNickNameCustom.showSoftInputOnFocus = false
 
         viewBinding.actionLayout
-            .setOnShowKeyboardClickedListener {
+            .onShowKeyboardClickedListener = {
                 viewBinding.edtNickNameCustom.apply {
                     // A negative selection start means the field has no cursor yet, so focus is
                     // dispatched first instead of opening the keyboard directly.
-                    if (selectionStart < 0) post(DispatchTask(this))
+                    if (selectionStart < 0) post(DispatchTask(this, 2))
                     else
                         postDelayed(
                             KeyboardTask(this),
@@ -155,7 +164,7 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
         namesViewModel.resetEvent.observe(viewLifecycleOwner) {
             // A reset event returns to the first tab and to the ALL type.
             viewBinding.tabs.tabLayout.getTabAt(0)?.select()
-            editViewModel.selectType(NameType.ALL)
+            editViewModel.loadItems(NameType.ALL)
         }
 
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed
@@ -165,8 +174,15 @@ class EditFragment : HiltFragment<FragmentEditBinding>() {
 
     }
 
+    /** Symbols are plain values: equal content is the same symbol. */
+    private object SymbolDiffCallback : DiffUtil.ItemCallback<ContentItem>() {
+        override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem == newItem
+    }
+
     private fun finishClicked() {
-        val action = ActionGoToFinish(editViewModel.text)
+        val action = ActionGoToFinish(editViewModel.query)
         findNavController().navigate(action)
     }
 }
