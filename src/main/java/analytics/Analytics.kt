@@ -3,6 +3,7 @@ package analytics
 import android.util.Log
 import com.gt.name.ultis.AdStatus
 import com.gt.name.ultis.AdType
+import com.gt.name.ultis.AnalyticsEvent
 import com.gt.name.ultis.ScreenName
 
 /**
@@ -17,5 +18,10 @@ object Analytics {
 
     fun logScreenView(screen: ScreenName) {
         Log.d(TAG, "screen_view $screen")
+    }
+
+    @JvmStatic
+    fun logEvent(event: AnalyticsEvent) {
+        Log.d(TAG, "event $event")
     }
 }
