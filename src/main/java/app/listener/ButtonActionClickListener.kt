@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
-import app.ui.helpers.NavControllers
 import app.idea.list.NameViewHolder
 import com.gt.name.ui.main.random.RandomFragment
+import com.gt.name.ui.widget.action.ActionState
 import com.gt.name.ui.widget.action.ButtonActionLayout
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.relaunch.relaunchPremium
@@ -41,12 +41,12 @@ class ButtonActionClickListener(val instance: Any, val what: Int) :
             }
             3 ->{
                 val buttonActionLayoutInstance = instance as ButtonActionLayout
-                val nextNextState = NavControllers()
+                val nextNextState = object : ActionState {}
                 // Shows the unlocked layout and hides the copied label while keeping its space. It
                 // then resets nextState before the listener is notified.
                 buttonActionLayoutInstance.viewBinding.layoutUnlocked.isGone = false
                 buttonActionLayoutInstance.viewBinding.tvCopiedAndSaved.isInvisible = true
-                buttonActionLayoutInstance.nextState = nextNextState
+                buttonActionLayoutInstance.setNextState(nextNextState)
                 buttonActionLayoutInstance.onCopiedAndSavedRemoveListener?.invoke()
             }
             else -> {

@@ -2,7 +2,7 @@ package app.listener
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.dialog.SimpleDialog
+import android.app.Dialog as SimpleDialog
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.finish.finishPage
@@ -31,7 +31,7 @@ class NameItemEditClickListener(val instance: Any, val what: Int) : View.OnClick
             }
             2 -> {
                 val nameLayoutItem= (instance as NameLayoutItem)
-                nameLayoutItem.onEditClick?.invoke()
+                nameLayoutItem.onEditClickedListener?.invoke()
             }
             else -> {
                 (instance as SimpleDialog).dismiss()

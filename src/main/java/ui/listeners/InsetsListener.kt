@@ -10,17 +10,12 @@ import databinding.HelpActivityBinding
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsCompat as ViewInsets
-import os.CancelSignal
 
 /**
  * kind fixes the owner type: 0 is the help activity, 2 is cube settings, anything else is the
  * finish fragment. Any other owner makes the casts throw.
  */
-class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWindowInsetsListener, CancelSignal.CancelListener {
-    override fun onCancel() {
-        (owner as androidx.fragment.app.V_2.b_2).a()
-    }
-
+class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: ViewInsets): ViewInsets {
         val receiver = owner
         when(kind) {

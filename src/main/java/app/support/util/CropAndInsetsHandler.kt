@@ -1,9 +1,7 @@
 package app.support.util
 
-import app.callbacks.CallbackHost
-
-import app.view.InsetsListener
-import app.view.RolloutStore
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as RolloutStore
 
 import androidx.core.content.ContextCompat as PermissionUtil
 
@@ -26,10 +24,10 @@ import java.io.File
  * Each callback casts owner to a different type. An instance serves only the callback matching its
  * owner; the other throws ClassCastException.
  */
-class CropAndInsetsHandler(@JvmField val owner: Any): CallbackHost.Listener, ActivityResultCallback<Uri?>, InsetsListener {
+class CropAndInsetsHandler(@JvmField val owner: Any): ActivityResultCallback<Uri?>, InsetsListener {
     override fun onApplyWindowInsets(v: View, windowInsets: RolloutStore): RolloutStore {
         val fragment = owner as NameIdeaFragment
-        val insets = windowInsets.impl.getInsets(7)
+        val insets = windowInsets.getInsets(7)
         val statusBarHeight = insets.top
         // Only the top padding changes, and only when the top inset is non-zero; the other
         // paddings are kept.

@@ -12,12 +12,14 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.bitmap.WallpaperUtils
+import app.listener.ButtonActionClickListener
 import app.listener.DialogClickListener
 import app.listener.NameItemEditClickListener
 import app.listener.PermissionClickListener
 import app.listener.RateClickListener
 import app.listener.SaveImageCoroutine
 import app.listener.SettingClickListener
+import app.listener.ShaderPicker
 import app.support.util.CropAndInsetsHandler
 import app.util.TextBitmapRenderer
 import app.wallpaper.ui.WallpaperClickListener
@@ -76,10 +78,10 @@ class LiveWallpaperActivity : ViewBindingActivity<LiveWallpaperBinding>() {
                 item.text = style.name
                 item.setPadding(24, 24, 24, 24)
                 if (style != ShaderStyle.NONE) item.setBackgroundResource(style.id)
-                item.setOnClickListener {
-                    viewModel.repository.setLiveEffect(style)
-                    markEffect(style)
-                }
+                item.setOnClickListener(ButtonActionClickListener(ShaderPicker(style) {
+                    viewModel.repository.setLiveEffect(it)
+                    markEffect(it)
+                }, 0))
                 listEffects.addView(item)
             }
             sliderFaceOpacity.value = viewModel.repository.cubeOpacity

@@ -38,6 +38,13 @@ class ContainerFragment : BaseFragment<FragmentContainerBinding>() {
     private val args by navArgs<ContainerFragmentArgs>()
     private var currentSelectedTabIndex: Int = 0
 
+    companion object {
+        /** The toolbar's back arrow (DialogClickListener kind 2): up one screen. */
+        fun onNavigationClicked(fragment: ContainerFragment, view: View?) {
+            fragment.findNavController().navigateUp()
+        }
+    }
+
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContainerBinding {
         return FragmentContainerBinding.inflate(inflater, container, false)
     }

@@ -14,10 +14,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import databinding.HomeBinding
 import app.home.FirstActionClickListener
+import app.home.HelpClickListener
+import app.home.LiveWallpaperClickListener
 import app.home.InjectableFragment
 import app.home.SavedTabClickListener
 import app.home.SearchClickListener
 import app.home.SecondActionClickListener
+import app.home.SettingsClickListener
 import app.home.StyleTabClickListener
 import app.home.SuggestionTabClickListener
 import app.home.ToolbarTooltipClickListener
@@ -92,8 +95,9 @@ class HomeFragment : InjectableFragment<HomeBinding>() {
         viewBinding.btnEdit.setOnClickListener(SearchClickListener(clickThrottle, this))
         viewBinding.ibVip.setOnClickListener(ToolbarTooltipClickListener(clickThrottle, this))
         viewBinding.btnRandom.setOnClickListener(FirstActionClickListener(clickThrottle, this))
-        // btnSetting, btnHelp and btnLiveWallpaper get SettingsClickListener, HelpClickListener and
-        // LiveWallpaperClickListener when their activities are in the build.
+        viewBinding.btnSetting.setOnClickListener(SettingsClickListener(clickThrottle, this))
+        viewBinding.btnLiveWallpaper.setOnClickListener(LiveWallpaperClickListener(clickThrottle, this))
+        viewBinding.btnHelp.setOnClickListener(HelpClickListener(clickThrottle, this))
         viewModel.nickNameFlow.observe(viewLifecycleOwner) { nickName ->
             // Keep the edit field in sync with the stored nickname
             if (viewBinding.etNickName.text?.toString()?.trim() != nickName) {

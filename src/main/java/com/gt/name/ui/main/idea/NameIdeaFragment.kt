@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -12,22 +13,24 @@ import app.idea.list.NameIdeaAdapter
 import app.idea.list.NameIdeaViewModel
 import app.idea.list.TabSelectedHandler
 import app.listener.PermissionClickListener
+import app.support.util.CropAndInsetsHandler
 import base.BaseFragment
-import databinding.FragmentNameIdeaBinding
+import app.ui.binding.NameIdeaFragmentBinding
 import listeners.TabSelectedListener
 import names.ui.main.MainViewModel
 
 /** The name ideas, one tab per category; a tapped idea becomes the nickname and Home shows it. */
-class NameIdeaFragment : BaseFragment<FragmentNameIdeaBinding>() {
+class NameIdeaFragment : BaseFragment<NameIdeaFragmentBinding>() {
     val ideaViewModel = viewModels<NameIdeaViewModel>()
     private val sharedViewModel by activityViewModels<MainViewModel>()
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentNameIdeaBinding.inflate(inflater, container, false)
+        NameIdeaFragmentBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.toolbar.setNavigationOnClickListener(PermissionClickListener(this, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(view, CropAndInsetsHandler(this))
+        viewBinding.toolbarTop.setNavigationOnClickListener(PermissionClickListener(this, 1))
         val adapter = NameIdeaAdapter().apply {
             onItemSelected = { name ->
                 sharedViewModel.nickName.value = name

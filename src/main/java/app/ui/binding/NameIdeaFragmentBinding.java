@@ -1,4 +1,4 @@
-package databinding;
+package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,15 +10,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.gt.name.R;
 
 /** View binding of layout fragment_name_idea. */
-public final class FragmentNameIdeaBinding implements ViewBinding {
+public final class NameIdeaFragmentBinding implements ViewBinding {
     private final View rootView;
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar toolbarTop;
     public final TabLayout tabLayout;
     public final RecyclerView recyclerView;
 
-    private FragmentNameIdeaBinding(View rootView) {
+    private NameIdeaFragmentBinding(View rootView) {
         this.rootView = rootView;
-        toolbar = rootView.findViewById(R.id.toolbar);
+        toolbarTop = rootView.findViewById(R.id.toolbar);
         tabLayout = rootView.findViewById(R.id.tab_layout);
         recyclerView = rootView.findViewById(R.id.recycler_view);
     }
@@ -28,11 +28,11 @@ public final class FragmentNameIdeaBinding implements ViewBinding {
         return rootView;
     }
 
-    public static FragmentNameIdeaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static NameIdeaFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_name_idea, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new FragmentNameIdeaBinding(root);
+        return new NameIdeaFragmentBinding(root);
     }
 }

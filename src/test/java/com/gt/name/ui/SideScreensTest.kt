@@ -19,6 +19,7 @@ import databinding.SettingBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +29,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Settings and Help: each row reaches its result; the premium label, remove-ads row and ads topic
- * follow the purchase. Parked in src/test/pending until the screens join the build: Settings and Help reach their rows through listener groups shared with
- * the Finish/Random/Name-idea screens (passed locally against stand-ins for those).
+ * follow the purchase.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,6 +37,11 @@ class SideScreensTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun unpaid() {
+        PremiumHelper.getInstance().billing.purchaseStatus.value = false
+    }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent).setup().get().also { idle() }

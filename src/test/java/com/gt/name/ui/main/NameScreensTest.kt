@@ -1,7 +1,3 @@
-// Not compiled yet (src/test/pending is no test source folder): Finish, Random name and Name ideas
-// wait out of the build for the other kinds of their merged listeners (ui/listeners, app/listener:
-// Help, Settings, the live wallpaper screens; see app.excluded). It passed on the app as it is, with
-// those kinds cut out and a plain LiveWallpaperActivity; move it to src/test/java when they join.
 package com.gt.name.ui.main
 
 import android.content.ClipboardManager

@@ -1,7 +1,3 @@
-// Not compiled yet (src/test/pending is no test source folder): the three screens wait out of the
-// build for the other kinds of their merged listeners (see app.excluded). It passed against them
-// with those kinds cut out and a base activity whose factory builds the view models over the
-// repository; move it to src/test/java when the screens join the build.
 package com.gt.name.ui.live_wallpaper
 
 import android.Manifest
@@ -43,13 +39,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import shader.ShaderStyle
 
 /** The live wallpaper screens as the user works them: dashboard, cube settings, default backgrounds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveWallpaperScreensTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
