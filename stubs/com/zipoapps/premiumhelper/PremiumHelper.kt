@@ -4,8 +4,8 @@
 // app.billing.BillingState, app.purchase.PurchaseHelper, premium.PremiumEntry, app.premium.
 // PremiumActions and tutorial.TutorialHelper. It has no paywall, ad or dialog to show: offers only
 // log, an action that would wait for an ad runs at once, and leaving is allowed. The purchase state
-// is Billing.purchaseStatus, one per process like the store account it stands for: false unless a
-// test sets it; nothing here ever sets it.
+// is Billing.purchaseStatus, read from the store account (the Play Billing stand-in's purchases, the
+// same the app's own billing wrapper reads): false unless a test adds a purchase there.
 package com.zipoapps.premiumhelper
 
 import android.app.Activity
@@ -13,12 +13,14 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.zipoapps.premiumhelper.configuration.PremiumConfig
 import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.zipoapps.premiumhelper.ui.rate.RateHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 
 class PremiumHelper(val application: Application, configuration: PremiumHelperConfiguration) {
     val config = PremiumConfig(configuration)
@@ -34,7 +36,9 @@ class PremiumHelper(val application: Application, configuration: PremiumHelperCo
         val offerCache = HashMap<String, ProductInfo>()
 
         /** True while the user has an active purchase. */
-        val purchaseStatus = MutableStateFlow(false)
+        val purchaseStatus = BillingClient.purchases.map { hasPurchase() }
+
+        fun hasPurchase() = BillingClient.purchases.value.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
     }
 
     class Analytics {
@@ -64,7 +68,7 @@ class PremiumHelper(val application: Application, configuration: PremiumHelperCo
 
     fun getLogger() = Logger
 
-    fun hasActivePurchase() = Billing.purchaseStatus.value
+    fun hasActivePurchase() = Billing.hasPurchase()
 
     /** The consent stand-in needs no consent, so there is no consent row to show. */
     fun shouldShowConsent() = false
@@ -94,7 +98,7 @@ class PremiumHelper(val application: Application, configuration: PremiumHelperCo
             Log.i(TAG, "initialized for " + helper.application.packageName)
         }
 
-        fun isPremium() = Billing.purchaseStatus.value
+        fun isPremium() = Billing.hasPurchase()
 
         /** Shows the premium offering (tutorial.TutorialHelper.show in the tree): only logs. */
         fun show(activity: Activity, source: String, theme: Int) {

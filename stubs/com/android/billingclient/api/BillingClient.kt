@@ -8,6 +8,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
@@ -34,7 +35,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     fun startConnection(listener: BillingClientStateListener) = answer { listener.onBillingSetupFinished(ok) }
 
     fun queryPurchasesAsync(skuType: String, listener: PurchasesResponseListener) =
-        answer { listener.onQueryPurchasesResponse(ok, purchases.toList()) }
+        answer { listener.onQueryPurchasesResponse(ok, purchases.value) }
 
     fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) =
         answer { listener.onSkuDetailsResponse(ok, emptyList()) }
@@ -49,7 +50,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         private val ok = BillingResult(BillingResponseCode.OK)
 
         /** The purchases Play would report for this user. */
-        @JvmField val purchases = mutableListOf<Purchase>()
+        @JvmField val purchases = MutableStateFlow<List<Purchase>>(emptyList())
 
         @JvmStatic
         fun newBuilder(context: Context) = Builder()

@@ -8,10 +8,11 @@ import app.formatting.NameFormatter
 import app.onboarding.ContentItem
 import app.peltenix.NameType
 import app.text2.DatabaseMigrations
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.gt.name.R
 import com.gt.name.data.local.AppDatabase
 import com.gt.name.data.model.TextType
-import com.zipoapps.premiumhelper.PremiumHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,7 +46,7 @@ class NamesDataTest {
 
     @After
     fun tearDown() {
-        PremiumHelper.Billing.purchaseStatus.value = false
+        BillingClient.purchases.value = emptyList()
         db.close()
     }
 
@@ -66,7 +67,7 @@ class NamesDataTest {
         assertEquals(listOf(true, false, false, true, true, false, false, true), stored.map { it.isUnlocked })
         assertEquals(4, names.suggestionList.count { !it.isUnlocked })
 
-        PremiumHelper.Billing.purchaseStatus.value = true
+        BillingClient.purchases.value = listOf(Purchase("{\"purchaseState\":1}", ""))
         names.suggestionsFlow.first()
         assertTrue(names.suggestionList.all { it.isUnlocked })
 

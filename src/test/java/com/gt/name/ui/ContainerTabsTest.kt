@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.hilt.HiltViewModelFactory
 import app.inject.AppComponent
 import app.suggestion.SelectionState
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.gt.name.NameGeneratorApp
 import com.gt.name.R
 import com.gt.name.data.TabKind
@@ -25,7 +27,6 @@ import com.gt.name.data.local.AppDatabase
 import com.gt.name.data.model.TextType
 import com.gt.name.ui.main.container.ContainerFragment
 import com.gt.name.ui.widget.item.NameLayoutItem
-import com.zipoapps.premiumhelper.PremiumHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import names.ui.main.MainViewModel
@@ -83,7 +84,7 @@ class ContainerTabsTest {
 
     @After
     fun tearDown() {
-        PremiumHelper.Billing.purchaseStatus.value = false
+        BillingClient.purchases.value = emptyList()
         AppDatabase.INSTANCE!!.close()
         AppDatabase.INSTANCE = null
     }
@@ -134,7 +135,7 @@ class ContainerTabsTest {
         // First run: rows 0 and 3 of each four are free, the others show the lock.
         shown().forEach { (i, v) -> assertEquals(i % 4 == 1 || i % 4 == 2, v.compoundDrawablesRelative[2] != null) }
 
-        PremiumHelper.Billing.purchaseStatus.value = true
+        BillingClient.purchases.value = listOf(Purchase("{\"purchaseState\":1}", ""))
         waitFor { shown().values.all { it.compoundDrawablesRelative[2] == null } }
     }
 

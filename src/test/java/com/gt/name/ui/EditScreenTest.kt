@@ -2,8 +2,6 @@ package com.gt.name.ui
 
 import android.content.Context
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +9,7 @@ import com.gt.name.R
 import com.gt.name.data.local.AppDatabase
 import com.gt.name.ui.main.MainActivity
 import com.gt.name.ui.main.edit.EditFragment
+import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.home.HomeFragment
 import java.time.Duration
 import org.junit.After
@@ -51,11 +50,6 @@ class EditScreenTest {
     fun aTypedNameEditedWithASymbolReachesFinish() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val nav = host.navController
-        nav.graph.addDestination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination().apply {
-            id = R.id.finishFragment
-            setClassName(Fragment::class.java.name)
-        })
         val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
         until { prefs.getBoolean("SHARED_IS_SET_UNLOCKED_KEY", false) && home.viewModel.fontNames.size > 3 }
         home.viewBinding.etNickName.setText("Bob")
@@ -76,7 +70,8 @@ class EditScreenTest {
         assertEquals("Bob♥ⓞ", field.text.toString())
 
         edit.viewBinding.actionLayout.viewBinding.buttonEdit.performClick()
-        until { nav.currentDestination!!.id == R.id.finishFragment }
-        assertEquals("Bob♥ⓞ", nav.currentBackStackEntry!!.arguments!!.getString("titleName"))
+        until { host.childFragmentManager.primaryNavigationFragment is FinishFragment }
+        val finish = host.childFragmentManager.primaryNavigationFragment as FinishFragment
+        assertEquals("Bob♥ⓞ", finish.viewBinding.textName.text.toString())
     }
 }

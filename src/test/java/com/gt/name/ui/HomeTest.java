@@ -1,8 +1,11 @@
 package com.gt.name.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.os.Looper;
 import android.view.View;
 import androidx.navigation.NavController;
@@ -14,14 +17,35 @@ import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity;
 import com.gt.name.ui.main.MainActivity;
 import com.gt.name.ui.main.home.HomeFragment;
 import com.gt.name.ui.setting.SettingActivity;
+import com.gt.name.ultis.AlarmReceiver;
 import java.time.Duration;
+import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @Test
+    public void mainActivityShowsTheNoticeOnceSetsTheEveningReminderAndLeavesOnBack() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(19, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        ShadowAlertDialog.reset();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        again.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(again.isFinishing());
+    }
 
     @Test
     public void typedNicknameReachesTheViewModelAndStylesOpensItsTab() {

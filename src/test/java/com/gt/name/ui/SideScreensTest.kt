@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.onboarding.TutorialPage
 import app.util.AppLanguage
 import app.util.RuntimeLocaleChanger
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.gt.name.R
 import com.gt.name.ui.help.HelpActivity
 import com.gt.name.ui.setting.SettingActivity
@@ -40,7 +42,7 @@ class SideScreensTest {
 
     @After
     fun unpaid() {
-        PremiumHelper.getInstance().billing.purchaseStatus.value = false
+        BillingClient.purchases.value = emptyList()
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
@@ -94,7 +96,7 @@ class SideScreensTest {
         assertEquals(View.VISIBLE, free.layoutRemoveAds.visibility)
 
         // the test's own call: PremiumHelper's store reports the purchase
-        PremiumHelper.getInstance().billing.purchaseStatus.value = true
+        BillingClient.purchases.value = listOf(Purchase("{\"purchaseState\":1}", ""))
         val setting = open(SettingActivity::class.java).viewBinding as SettingBinding
         assertEquals(app.getString(R.string.ph_thank_you_premium), setting.premiumText.text.toString())
         assertEquals(View.GONE, setting.layoutRemoveAds.visibility)

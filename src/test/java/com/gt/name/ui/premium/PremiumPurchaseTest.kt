@@ -24,7 +24,9 @@ class PremiumPurchaseTest {
         .also { shadowOf(Looper.getMainLooper()).idle() }
 
     @After
-    fun unpaid() = BillingClient.purchases.clear()
+    fun unpaid() {
+        BillingClient.purchases.value = emptyList()
+    }
 
     @Test
     fun unpaidUntilTheStoreReportsThePurchase() {
@@ -37,7 +39,7 @@ class PremiumPurchaseTest {
         assertEquals(false, premium.value)
 
         // the test's own call: the store reports the product as bought
-        BillingClient.purchases.add(Purchase("{\"purchaseState\":1}", ""))
+        BillingClient.purchases.value = listOf(Purchase("{\"purchaseState\":1}", ""))
         assertTrue(open().isFinishing)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, premium.value)

@@ -28,7 +28,9 @@ class SplashActivityTest {
     private val app: NameGeneratorApp = ApplicationProvider.getApplicationContext()
 
     @After
-    fun clearPurchases() = BillingClient.purchases.clear()
+    fun clearPurchases() {
+        BillingClient.purchases.value = emptyList()
+    }
 
     /** Starts the splash and runs what it posts; returns the screen it started (it must start one only). */
     private fun launchSplash(): String {
@@ -60,7 +62,7 @@ class SplashActivityTest {
     @Test
     fun laterLaunchStoresPremiumWhenPlayReportsAPurchase() {
         app.configProvider.markOnBoardStarted()
-        BillingClient.purchases.add(Purchase("{\"purchaseState\":1}", ""))
+        BillingClient.purchases.value = listOf(Purchase("{\"purchaseState\":1}", ""))
         launchSplash()
         assertTrue(isPremium())
     }
