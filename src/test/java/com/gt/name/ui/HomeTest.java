@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.gt.name.R;
 import com.gt.name.data.TabKind;
 import com.gt.name.ui.help.HelpActivity;
@@ -20,15 +22,23 @@ import com.gt.name.ui.setting.SettingActivity;
 import com.gt.name.ultis.AlarmReceiver;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @After
+    public void unpaid() {
+        BillingClient.purchases.setValue(List.of());
+    }
 
     @Test
     public void mainActivityShowsTheNoticeOnceSetsTheEveningReminderAndLeavesOnBack() {
@@ -67,8 +77,9 @@ public class HomeTest {
     }
 
     @Test
-    public void settingsHelpAndLiveWallpaperButtonsOpenTheirScreens() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    public void settingsHelpAndLiveWallpaperButtonsOpenTheirScreensAndVipHidesOncePaid() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -83,5 +94,10 @@ public class HomeTest {
         }
         // the wallpaper's text is the typed name, stored before its dashboard opens
         assertEquals("John", home.getViewModel().getLiveWallpaperRepository().getText());
+
+        assertEquals(View.VISIBLE, home.getViewBinding().ibVip.getVisibility());
+        BillingClient.purchases.setValue(List.of(new Purchase("{\"purchaseState\":1}", "")));
+        controller.pause().resume();
+        assertEquals(View.GONE, home.getViewBinding().ibVip.getVisibility());
     }
 }
