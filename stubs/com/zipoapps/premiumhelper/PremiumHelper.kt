@@ -36,9 +36,11 @@ class PremiumHelper(val application: Application, configuration: PremiumHelperCo
         val offerCache = HashMap<String, ProductInfo>()
 
         /** True while the user has an active purchase. */
-        val purchaseStatus = BillingClient.purchases.map { hasPurchase() }
+        val purchaseStatus = BillingClient.purchases.map(::paid)
 
-        fun hasPurchase() = BillingClient.purchases.value.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        fun hasPurchase() = paid(BillingClient.purchases.value)
+
+        private fun paid(purchases: List<Purchase>) = purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
     }
 
     class Analytics {

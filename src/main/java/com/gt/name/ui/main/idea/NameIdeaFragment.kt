@@ -14,8 +14,8 @@ import app.idea.list.NameIdeaViewModel
 import app.idea.list.TabSelectedHandler
 import app.listener.PermissionClickListener
 import app.support.util.CropAndInsetsHandler
-import base.BaseFragment
 import app.ui.binding.NameIdeaFragmentBinding
+import base.BaseFragment
 import listeners.TabSelectedListener
 import names.ui.main.MainViewModel
 
