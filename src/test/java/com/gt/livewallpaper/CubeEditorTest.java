@@ -89,7 +89,7 @@ import prefs.PrefsStore;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = Application.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CubeEditorTest {
   private final Context context = ApplicationProvider.getApplicationContext();
   private SharedPreferences prefs;

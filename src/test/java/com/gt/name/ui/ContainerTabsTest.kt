@@ -2,20 +2,14 @@ package com.gt.name.ui
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.hilt.HiltViewModelFactory
 import app.inject.AppComponent
 import app.suggestion.SelectionState
 import com.android.billingclient.api.BillingClient
@@ -25,7 +19,9 @@ import com.gt.name.R
 import com.gt.name.data.TabKind
 import com.gt.name.data.local.AppDatabase
 import com.gt.name.data.model.TextType
+import com.gt.name.ui.main.MainActivity
 import com.gt.name.ui.main.container.ContainerFragment
+import com.gt.name.ui.main.home.HomeFragment
 import com.gt.name.ui.widget.item.NameLayoutItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,26 +39,15 @@ import savednames.ConfirmDeleteDialog
 import java.time.Duration
 
 /**
- * The container screen and its tabs on the app's navigation graph, with the app's graph of view
- * models and repositories. Home is not in the build yet: the host below stands in for MainActivity
- * (the factory of ViewBindingActivity), and the nickname is set on the view model as Home's field sets it.
+ * The container screen and its tabs, opened from Home with the nickname typed in Home's field, on
+ * MainActivity's navigation graph; a chosen name goes on to the edit screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContainerTabsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val prefs = context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
     private val names = ((context as NameGeneratorApp).generatedComponent() as AppComponent).namesRepositoryProvider.get()
-    private lateinit var host: Host
-
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = HiltViewModelFactory.createFactory(this, super.defaultViewModelProviderFactory)
-    }
+    private lateinit var host: MainActivity
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // and row animations
 
@@ -89,29 +74,23 @@ class ContainerTabsTest {
         AppDatabase.INSTANCE = null
     }
 
-    /** The container on its tab, with the nickname typed; the edit screen (#8) is a plain stand-in. */
+    /** Home with the nickname typed, then the tab opened with Home's button. */
     private fun open(tab: TabKind, nickname: String): NavController {
-        host = Robolectric.buildActivity(Host::class.java).setup().visible().get()
-        vm.nickName.value = nickname
-        vm.reloadCustomNames()
-        val navHost = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
-        val nav = navHost.navController
-        val graph = nav.navInflater.inflate(R.xml.nav_main).apply { setStartDestination(R.id.containerFragment) }
-        graph.addDestination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination().apply {
-            id = R.id.editFragment
-            setClassName(Fragment::class.java.name)
-        })
-        nav.setGraph(graph, bundleOf("selectedTab" to tab))
-        idle()
-        return nav
+        host = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val home = navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        home.viewBinding.etNickName.setText(nickname)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' 500 ms throttle
+        mapOf(TabKind.SUGGESTION to home.viewBinding.btnSuggestion, TabKind.STYLE to home.viewBinding.btnStyle,
+            TabKind.SAVED to home.viewBinding.btnSaved).getValue(tab).performClick()
+        waitFor { navHost().childFragmentManager.primaryNavigationFragment is ContainerFragment }
+        return navHost().navController
     }
+
+    private fun navHost() = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private val vm get() = ViewModelProvider(host)[MainViewModel::class.java]
 
-    private fun container() =
-        (host.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments
-            .first { it is ContainerFragment } as ContainerFragment
+    private fun container() = navHost().childFragmentManager.primaryNavigationFragment as ContainerFragment
 
     /** The shown rows of the current tab's list, by adapter position. */
     private fun rows(list: Int): Map<Int, View> {

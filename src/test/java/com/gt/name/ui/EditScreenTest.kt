@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A name typed on Home goes through the edit screen, gets a symbol and a styled letter, and reaches
- * Finish. Finish is not in the build yet: a plain stand-in takes its place in the graph.
+ * Finish.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditScreenTest {
