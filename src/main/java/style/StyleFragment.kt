@@ -86,16 +86,16 @@ class StyleFragment : BaseFragment<FragmentStyleBinding>() {
             fragmentViewModel.generateRandomStyledName()
         }
 
-        // Collection pauses while the fragment is below STARTED, so the text is written only while
-        // the fragment is visible.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED, so the text is written only while
+        // the fragment is visible, and ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             styleViewModel.nameFlow.collect { name ->
                 viewBinding.nameText.text = name
             }
         }
 
         // Show the content of the currently selected effect
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // get returns null when mergedContent has no value yet, and then the content text is
             // cleared rather than left stale.
             fragmentViewModel.selectedEffectIndex.collect { selectedIndex ->

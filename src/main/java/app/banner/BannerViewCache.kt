@@ -151,11 +151,21 @@ class BannerViewCache(
         return bannerView
     }
 
+    // A banner dropped from the cache is destroyed, so its refresh and loading stop with it.
+    private fun destroyBanner(container: AdResultContainer?) {
+        when (val view = (container?.result as? Result.Success<View>)?.value) {
+            is AdView -> view.destroy()
+            is MaxAdView -> view.destroy()
+        }
+    }
+
     private suspend fun getBannerFromProvider(size: PHAdSize): AdResultContainer {
         var retryCount = 0
 
         var result: AdResultContainer? = null
-        // Clearing the state first makes a stale entry unable to satisfy the wait below.
+        // Clearing the state first makes a stale entry unable to satisfy the wait below; its view is
+        // destroyed, as nothing else holds it.
+        destroyBanner(bannerState.value)
         bannerState.value = null
         // Two load attempts; the check that ends the loop still increments the counter
         while (result == null && retryCount++ < 2) {
@@ -178,6 +188,7 @@ class BannerViewCache(
                     // A Success of the wrong size is thrown away so the next pass loads again.
                     // After two passes with no result, the Failure below reports the counter,
                     // which the final check has already pushed to 3.
+                    destroyBanner(value)
                     bannerState.value = null
                     null
                 }

@@ -31,11 +31,11 @@ private fun combineContexts(
     var leftoverContext2 = leftoverContext
     var combined = originalContext.fold<CoroutineContext>(EmptyCoroutineContext) { acc, element ->
         val f = if (element !is FeatureFlags) element else {
-            // Key in both contexts: the added element is dropped and the original one's
-            // copyForCurrent is kept.
-            if (leftoverContext2[element.key] != null) {
+            // Key in both contexts: the added element replaces the original one.
+            val added = leftoverContext2[element.key]
+            if (added != null) {
                 leftoverContext2 = leftoverContext2.minusKey(element.key)
-                element.copyForCurrent()
+                added
             } else {
                 // not presented in the leftover context
                 val copied = if (isNewCoroutine) element.copyForChild() else element

@@ -93,9 +93,12 @@ public final class FilterGridAdapter extends BaseAdapter {
             animatorSet.play(scaleAnim1).with(scaleAnim2);
             animatorSet.start();
         } else {
-            // Both colours are reset because convertView may come from a previously selected cell.
+            // Colours and scale are reset because convertView may come from a previously selected
+            // cell.
             holder.label.setTextColor(Color.parseColor("#000000"));
             holder.thumbnail.setBorderColor(Color.TRANSPARENT);
+            holder.thumbnail.setScaleX(1f);
+            holder.thumbnail.setScaleY(1f);
         }
 
         return convertView;

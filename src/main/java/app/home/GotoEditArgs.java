@@ -42,9 +42,8 @@ public final class GotoEditArgs implements NavDirections {
     }
 
     public int getFontIndex() {
-        // Throws NullPointerException when no font index was stored, because the map has no setter
-        // for it.
-        return ((Integer) arguments.get("fontIndex")).intValue();
+        // 0 when no font index was stored, as in getArguments; the map has no setter for it.
+        return arguments.containsKey("fontIndex") ? ((Integer) arguments.get("fontIndex")).intValue() : 0;
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class GotoEditArgs implements NavDirections {
         if (arguments.containsKey("fontIndex") != gotoEditFragmentArgs.arguments.containsKey("fontIndex")) {
             return false;
         }
-        // Reached only when both sides hold the key, or neither does, which then throws as above.
+        // Reached only when both sides hold the key, or neither does and both read 0.
         if (getFontIndex() != gotoEditFragmentArgs.getFontIndex()) {
             return false;
         }
@@ -78,7 +77,7 @@ public final class GotoEditArgs implements NavDirections {
 
     @Override
     public int hashCode() {
-        // Calls getFontIndex, so hashing an instance without a font index throws.
+        // A missing font index hashes as 0.
         return ((((getName() != null ? getName().hashCode() : 0) + 31) * 31) + getFontIndex()) * 31 + getActionId();
     }
 

@@ -28,7 +28,7 @@ public final class PlatformApis {
     return StaticLayout.Builder.obtain(text, 0, width, paint, params);
   }
 
-  public static void checkCleartextPolicy(NetworkSecurityPolicy policy) {
-    policy.isCleartextTrafficPermitted();
+  public static boolean checkCleartextPolicy(NetworkSecurityPolicy policy) {
+    return policy.isCleartextTrafficPermitted();
   }
 }

@@ -17,8 +17,8 @@ public final class AppInfoCache extends LruCacheBase {
     public final AnalyticsStore store;
 
     public AppInfoCache(AnalyticsStore analyticsStore) {
-        this.store = analyticsStore;
         super(20);
+        this.store = analyticsStore;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class DelayedTask extends BaseTask {
     public final EventSource eventSource;
 
     public DelayedTask(EventSource eventSource, TaskCallback taskCallback) {
-        this.eventSource = eventSource;
         super(taskCallback);
+        this.eventSource = eventSource;
     }
 
     @Override

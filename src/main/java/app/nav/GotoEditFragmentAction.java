@@ -49,7 +49,8 @@ public final class GotoEditFragmentAction implements NavDirections
     }
     
     public int getFontIndex() {
-        return (int)values.get("fontIndex");
+        // 0 when none is stored, as in getArguments.
+        return values.containsKey("fontIndex") ? (int)values.get("fontIndex") : 0;
     }
     
     public String getName() {

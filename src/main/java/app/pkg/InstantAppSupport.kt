@@ -196,7 +196,7 @@ open class InstantAppSupport(val kind: Int) : RewardItem, TemplateProvider, l_2,
             val index = i + 1
             val h2 = u.lineStarts
             var low = 0
-            var high = u.text.size - 1
+            var high = h2.size - 1
             while (low <= high) {
                 val mid = (low + high) ushr 1
                 val j = h2[mid]

@@ -82,7 +82,7 @@ public final class FileUtils {
 			else {
 				if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
 					// The document id must parse as a long, or Long.valueOf throws.
-					return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/private_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
+					return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
 				}
 				if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
 					// Ids look like "image:42": the type picks the collection and 42 becomes the

@@ -49,7 +49,8 @@ public final class EglHelper {
 
         glSurface = null;
 
-        // Keep trying until a window surface is created, pausing briefly between attempts.
+        // Keep trying until a window surface is created, pausing briefly between attempts; an
+        // interrupt ends the render thread instead.
         while (glSurface == null) {
             try {
                 glSurface = egl10.eglCreateWindowSurface(eglDisplay, eglConfig, surfaceHolder, null);
@@ -60,7 +61,9 @@ public final class EglHelper {
             if (glSurface == null) {
                 try {
                     Thread.sleep(10L);
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException("createWindowSurface interrupted", e);
                 }
             }
         }

@@ -168,6 +168,15 @@ public final class GLRenderThread extends Thread {
         } finally {
             synchronized (this.threadManager) {
                 releaseSurface();
+                // The thread is ending, so its context and display go with it.
+                if (eglHelper.eglContext != null) {
+                    eglHelper.egl.eglDestroyContext(eglHelper.eglDisplay, eglHelper.eglContext);
+                    eglHelper.eglContext = null;
+                }
+                if (eglHelper.eglDisplay != null) {
+                    eglHelper.egl.eglTerminate(eglHelper.eglDisplay);
+                    eglHelper.eglDisplay = null;
+                }
             }
         }
     }

@@ -26,7 +26,8 @@ class NamesRepositoryImpl (
     private val formatter: NameFormatter,
 ) : NamesRepository {
 
-    private val pathToNames = mutableMapOf<String, List<ContentItem>>()
+    // Filled on a background thread while the UI reads it.
+    private val pathToNames = java.util.concurrent.ConcurrentHashMap<String, List<ContentItem>>()
 
     private val defaultNames: Map<String, List<String>> = PelteNixData.nameCategories
 

@@ -2,6 +2,7 @@ package app.viewmodel.init
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Builds view models by looking up an initializer whose class exactly matches the requested one;
@@ -21,7 +22,7 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : ViewModel
         )
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val kotlinClass = modelClass.kotlin
         // The first matching initializer wins if classes repeat. A missing initializer or a result
         // of the wrong type both end in the same error.

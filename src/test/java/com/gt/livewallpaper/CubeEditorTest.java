@@ -203,6 +203,32 @@ public class CubeEditorTest {
   }
 
   @Test
+  public void aFaceThatCannotBeWrittenIsNotReportedAsSaved() throws Exception {
+    CubeImageActivity cube = openCubeImage();
+    ShadowActivity.IntentForResult edit = pickFromGallery(cube);
+    ImageEditActivity editor = open(edit.intent);
+    // a folder stands where the face's file goes, so writing it fails
+    File image = new File(WallpaperPaths.cubeImage), taken = new File(image, "taken");
+    assertTrue(image.delete() && taken.mkdirs());
+    try {
+      TextEditActivity texts = open(clickForResult(editor, R.id.text_layout, 113, TextEditActivity.class).intent);
+      texts.findViewById(R.id.ivImgUndo).performClick();
+      texts.findViewById(R.id.done).performClick();
+      idle();
+      assertTrue(texts.isFinishing());
+      assertNotEquals(113, shadowOf(texts).getResultCode());
+
+      editor.findViewById(R.id.save).performClick();
+      handBack(cube, edit, editor);
+      assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+      assertFalse(prefs.getBoolean("defalt_img1", false));
+    } finally {
+      taken.delete();
+      image.delete();
+    }
+  }
+
+  @Test
   public void backgroundsAreStoredByColourPictureAndEdit() {
     MainManuActivity menu = open(new Intent(context, MainManuActivity.class));
     menu.findViewById(R.id.menu_background).performClick();

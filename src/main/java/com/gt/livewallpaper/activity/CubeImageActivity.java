@@ -494,13 +494,13 @@ public class CubeImageActivity extends ThemedActivity implements OnClickListener
 					BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 					bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 					Bitmap bitmap = BitmapFactory.decodeFile(imagePath, bmOptions);
-					try {
-						FileOutputStream out = new FileOutputStream(file);
+					try (FileOutputStream out = new FileOutputStream(file)) {
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 						out.flush();
-						out.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						// An unreadable or unwritable picture opens no edit screen.
+						throw e;
 					}
 					Intent i2 = new Intent(this, ImageEditActivity.class);
 					i2.putExtra("imagePath", file.getPath());

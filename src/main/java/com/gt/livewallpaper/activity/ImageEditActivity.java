@@ -253,6 +253,8 @@ public class ImageEditActivity extends ThemedActivity implements
 	public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 		public ProgressDialog progressDialog;
+		// Set only once the image is fully written.
+		public boolean saved;
 
 		@Override
 		public final Void doInBackground(Void... v) {
@@ -266,9 +268,10 @@ public class ImageEditActivity extends ThemedActivity implements
 				if (f.exists()) {
 					f.delete();
 				}
-				FileOutputStream fos = new FileOutputStream(new File(
-						WallpaperPaths.cubeImage));
-				CachedBitmap.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				try (FileOutputStream fos = new FileOutputStream(new File(
+						WallpaperPaths.cubeImage))) {
+					saved = CachedBitmap.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				}
 			} catch (Exception e) {
 
 			}
@@ -281,8 +284,9 @@ public class ImageEditActivity extends ThemedActivity implements
 			super.onPostExecute(v);
 			progressDialog.dismiss();
 			Intent returnIntent = new Intent();
-			// Result code 1003 tells the caller the cube image file was rewritten.
-			ImageEditActivity.this.setResult(1003, returnIntent);
+			// Result code 1003 tells the caller the cube image file was rewritten; a failed save
+			// returns RESULT_CANCELED, which the caller ignores.
+			ImageEditActivity.this.setResult(saved ? 1003 : RESULT_CANCELED, returnIntent);
 			ImageEditActivity.this.finish();
 		}
 

@@ -120,19 +120,19 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 			this.canvasFrame.buildDrawingCache();
 			try {
 				final File cubeFile = new File(WallpaperPaths.cubeImage);
-				FileOutputStream fos = new FileOutputStream(cubeFile);
-				this.canvasFrame.setDrawingCacheEnabled(true);
-				// The captured frame is scaled back to the original bitmap size taken in onCreate,
-				// so the saved JPEG keeps the source image's dimensions.
-				CachedBitmap.bitmap = Bitmap.createScaledBitmap(this.canvasFrame.getDrawingCache(), this.bitmapWidth, this.bitmapHeight, false);
-				CachedBitmap.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(cubeFile)) {
+					this.canvasFrame.setDrawingCacheEnabled(true);
+					// The captured frame is scaled back to the original bitmap size taken in onCreate,
+					// so the saved JPEG keeps the source image's dimensions.
+					CachedBitmap.bitmap = Bitmap.createScaledBitmap(this.canvasFrame.getDrawingCache(), this.bitmapWidth, this.bitmapHeight, false);
+					CachedBitmap.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				}
+				// 113 is the result code the caller receives after a save. Backing out, a failed
+				// save or finishing without a sticker leaves the default result.
+				setResult(113, new Intent());
 			} catch (Exception e) {
 			}
-			// 113 is the result code the caller receives after a save. Backing out or finishing
-			// without a sticker leaves the default result.
-			setResult(113, new Intent());
 			finish();
 		} else if (viewId == R.id.ivImgPhoto) {
 			Log.d("ivImgPhoto", "ivImgPhoto");

@@ -138,6 +138,10 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
     @Override
     public void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
+        // A stopped main screen is tracked again when it starts.
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
     }
 
     @Override

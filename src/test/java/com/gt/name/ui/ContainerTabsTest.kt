@@ -36,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import savednames.ConfirmDeleteDialog
+import style.StyleFragment
+import style.StyleViewModel
 import java.time.Duration
 
 /**
@@ -173,6 +175,12 @@ class ContainerTabsTest {
         waitFor { symbol + variants[2] + symbol in saved() }
         assertEquals(R.id.editFragment, nav.currentDestination!!.id)
         assertEquals(2, nav.currentBackStackEntry!!.arguments!!.getInt("fontIndex"))
+
+        // Back on the tab, its new view collects the random name once; the old view's collector is gone.
+        nav.popBackStack()
+        waitFor { host.findViewById<View>(R.id.names_recycler) != null }
+        val style = container().childFragmentManager.fragments.filterIsInstance<StyleFragment>().single()
+        assertEquals(1, ViewModelProvider(style)[StyleViewModel::class.java].nameFlow.subscriptionCount.value)
     }
 
     @Test

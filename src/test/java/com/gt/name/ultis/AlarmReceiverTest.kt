@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.gt.name.NameGeneratorApp
 import com.gt.name.data.local.AppDatabase
 import com.gt.name.data.model.TextType
+import com.gt.name.ui.main.MainActivity
 import com.gt.name.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmReceiverTest {
@@ -39,5 +42,25 @@ class AlarmReceiverTest {
         val templates = runBlocking { AppDatabase.INSTANCE!!.dao().loadTextsByType(TextType.Suggestion) }.map { it.content }
         assertTrue(text, templates.any { it.split("nnnn").let { (head, tail) -> text.startsWith(head) && text.endsWith(tail) } })
         assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun anEveningStartSetsBothRemindersForSevenTomorrow() {
+        // A zone where it is now 21:xx, whatever the machine's clock says.
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (21 - utcHour).let { if (it > 14) it - 24 else it })))
+        try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            assertEquals(2, alarms.size)
+            for (alarm in alarms) {
+                assertEquals(19, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(Calendar.HOUR_OF_DAY))
+                assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -104,6 +104,8 @@ public final class DateTypeAdapter extends TypeAdapter {
             if (!hasTime && json.length() <= offset) {
                // Calendar months are zero-based.
                Calendar calendar = new GregorianCalendar(year, month - 1, day);
+               // Non-lenient like the full form below, so month 13 throws from getTime.
+               calendar.setLenient(false);
                position.setIndex(offset);
                return calendar.getTime();
             }

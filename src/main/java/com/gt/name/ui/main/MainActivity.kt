@@ -93,9 +93,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             )
         calendar.set(Calendar.HOUR_OF_DAY, 19)
         calendar.set(Calendar.MINUTE, 0)
-        // Only the hour, minute and second are reset; the date stays today, so after 19:00 the
-        // trigger time is already past and the alarm fires almost at once.
+        // Only the hour, minute and second are reset; after 19:00 the reminder moves to tomorrow.
         calendar.set(Calendar.SECOND, 0L.toInt())
+        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 1)
         // set() is one-shot and may be deferred by the system; a null AlarmManager skips
         // scheduling silently.
         alarm?.set(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
@@ -142,9 +142,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     loadingDialog.show()
                 }
             } else {
-                // hide() keeps the dialog instance for reuse by the lazy property rather than
-                // dismissing it.
-                loadingDialog.hide()
+                // dismiss() detaches the window; the lazy property's dialog is shown again on reuse.
+                loadingDialog.dismiss()
             }
         }
     }
