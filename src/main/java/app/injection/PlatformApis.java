@@ -28,7 +28,7 @@ public final class PlatformApis {
     return StaticLayout.Builder.obtain(text, 0, width, paint, params);
   }
 
-  public static boolean checkCleartextPolicy(NetworkSecurityPolicy policy) {
-    return policy.isCleartextTrafficPermitted();
+  public static void checkCleartextPolicy(NetworkSecurityPolicy policy) {
+    policy.isCleartextTrafficPermitted();
   }
 }
