@@ -116,7 +116,7 @@ class NameScreensTest {
         assertTrue(activity.contentResolver.openInputStream(picture)!!.use { it.read() } >= 0)
 
         finish.viewBinding.layoutLiveWallpaper.performClick()
-        assertEquals(name, finish.finishViewModel.liveWallpaperRepository.text)
+        assertEquals(name.trim(), finish.finishViewModel.liveWallpaperRepository.text) // the screen keeps the name trimmed
         assertEquals(LiveWallpaperActivity::class.java.name, app.nextStartedActivity.component!!.className)
 
         finish.viewBinding.layoutBack.performClick()
