@@ -30,16 +30,6 @@ class EditScreenTest {
         it.getSharedPreferences(it.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
     }
 
-    /** Idles until [done]: the repository and list diffs work off the main thread. */
-    private fun until(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // and the next frame's layout
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     @After
     fun tearDown() {
         AppDatabase.INSTANCE!!.close()

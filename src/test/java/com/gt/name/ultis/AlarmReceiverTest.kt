@@ -48,8 +48,9 @@ class AlarmReceiverTest {
     fun anEveningStartSetsBothRemindersForSevenTomorrow() {
         // A zone where it is now 21:xx, whatever the machine's clock says.
         val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        val offset = (21 - utcHour).let { if (it > 14) it - 24 else it } // GMT-9 to GMT+14
         val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (21 - utcHour).let { if (it > 14) it - 24 else it })))
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)))
         try {
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             Robolectric.buildActivity(MainActivity::class.java).setup()

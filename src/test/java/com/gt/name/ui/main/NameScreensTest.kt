@@ -18,6 +18,7 @@ import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.home.HomeFragment
 import com.gt.name.ui.main.idea.NameIdeaFragment
 import com.gt.name.ui.main.random.RandomFragment
+import com.gt.name.ui.until
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,16 +40,6 @@ class NameScreensTest {
         // past the 500 ms click throttle of Home's buttons
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return host.childFragmentManager.primaryNavigationFragment as F
-    }
-
-    /** Idles until [done]: the repository works off the main thread. */
-    private fun until(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // and the next frame's layout
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     /** Taps a row once the list (diffed off the main thread) shows it. */
