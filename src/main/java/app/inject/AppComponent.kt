@@ -15,7 +15,7 @@ import app.names.repository.NamesRepository
 import app.names.repository.NamesRepositoryImpl
 import app.names.repository.SettingRepository
 import app.formatting.NameFormatter
-import app.text2.DatabaseMigrations
+import com.gt.name.data.local.DatabaseMigrations
 import com.gt.name.NameGeneratorApp
 import com.gt.name.R
 import com.gt.name.data.local.AppDatabase

@@ -2,7 +2,7 @@ package app.names.repository
 
 import android.content.SharedPreferences
 
-import app.text2.TextDao
+import com.gt.name.data.local.TextDao
 import app.preferences.PreferenceFlowDelegate
 import app.settings.PreferenceValue
 

@@ -10,7 +10,7 @@ import app.onboarding.ContentItem
 import app.onboarding.NameItem
 import app.onboarding.SuffixInfo
 import app.preferences.PreferenceFlowDelegate
-import app.text2.TextDao
+import com.gt.name.data.local.TextDao
 import com.gt.name.data.model.TextType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

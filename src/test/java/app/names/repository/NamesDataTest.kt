@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.formatting.NameFormatter
 import app.onboarding.ContentItem
 import app.peltenix.NameType
-import app.text2.DatabaseMigrations
+import com.gt.name.data.local.DatabaseMigrations
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.gt.name.R

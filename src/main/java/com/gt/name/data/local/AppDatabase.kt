@@ -4,8 +4,6 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.onboarding.NameItem
-import app.text2.TextDao
-import app.text2.TextTypeConverter
 
 /**
  * The names database: one table, texts_table, opened from the bundled asset (AppComponent).

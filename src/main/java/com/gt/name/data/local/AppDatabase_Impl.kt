@@ -9,8 +9,6 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.text2.TextDao
-import app.text2.TextDaoImpl
 
 /**
  * Room database implementation with a single table, texts_table; the schema, identity hash and

@@ -1,4 +1,4 @@
-package app.text2;
+package com.gt.name.data.local;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;

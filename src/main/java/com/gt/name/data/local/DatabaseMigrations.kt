@@ -1,4 +1,4 @@
-package app.text2
+package com.gt.name.data.local
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
