@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.tasks;
 
 import android.content.Context;
 import android.os.Build;
@@ -93,7 +93,7 @@ public final class ArgSwitchRunnable implements Runnable {
                 // argument must be a Context. It is passed to ContextSwitchRunnable with type 3
                 // once the delay ends.
                 handler.postDelayed(
-                        new app.tasks.ContextSwitchRunnable((Context) this.argument, 3), nextInt);
+                        new ContextSwitchRunnable((Context) this.argument, 3), nextInt);
         }
     }
 }
