@@ -9,7 +9,7 @@ import app.measurement.FlagSupplier
 
 import app.image.FilterLayoutListener
 
-import app.util2.GeneralUtils
+import app.util.GeneralUtils
 
 import app.injection.AppComponent
 import app.injection.ComponentHolder

@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import J3.A_2
 import J3.e_2

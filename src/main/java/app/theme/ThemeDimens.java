@@ -1,6 +1,5 @@
-package app.theme2;
+package app.theme;
 
-import app.theme.ThemeAttributes;
 import app.ui.helpers.AppHelper;
 
 import android.content.Context;
