@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.databinding.DialogConfirmDeleteBinding
-import app.ui2.BaseBindingDialogFragment
+import app.ui.BaseBindingDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.viewbinding.ViewBindings

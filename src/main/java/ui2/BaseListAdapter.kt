@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.ui2.NameViewHolder
+import app.ui.NameViewHolder
 import com.google.android.gms.internal.ads.fz
 import com.gt.name.ui.widget.item.NameLayoutItem
 

@@ -8,7 +8,7 @@ import app.name.state.TextState
 import com.gt.name.ui.widget.item.NameLayoutItem
 import app.onboarding.NameItem
 import ui2.BaseListAdapter
-import app.ui2.NameViewHolder
+import app.ui.NameViewHolder
 
 class SuggestionAdapter(
     config: DiffUtil.ItemCallback<NameItem>

@@ -21,7 +21,7 @@ import app.onboarding.NameItem
 import app.onboarding.StyleItem
 import app.peltenix.NameType
 import com.zipoapps.premiumhelper.PremiumHelper as PurchaseHelper
-import app.ui2.BaseViewModel
+import app.ui.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

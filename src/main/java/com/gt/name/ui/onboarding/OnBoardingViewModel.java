@@ -1,6 +1,6 @@
 package com.gt.name.ui.onboarding;
 
-import app.ui2.BaseViewModel;
+import app.ui.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 

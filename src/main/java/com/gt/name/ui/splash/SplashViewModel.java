@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.ui2.BaseViewModel;
+import app.ui.BaseViewModel;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package com.gt.name.ui.main.symbols;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui2.BaseViewModel;
+import app.ui.BaseViewModel;
 
 import app.peltenix.NameType;
 

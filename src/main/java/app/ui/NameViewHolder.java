@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
