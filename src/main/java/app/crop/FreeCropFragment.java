@@ -2,7 +2,7 @@ package app.crop;
 
 import com.isseiaoki.simplecropview.callback.LoadCallback;
 import app.dalvedex.CachedBitmap;
-import app.ui.helpers.NavControllers;
+import app.ui.helpers.ScreenFonts;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -113,7 +113,7 @@ public class FreeCropFragment
     this.container = (LinearLayout) view.findViewById(2131362361);
     this.toolbar = (Toolbar) view.findViewById(2131362861);
     this.cropView.setCropMode(CropImageView.CropMode.FREE);
-    NavControllers.setup(this.container);
+    ScreenFonts.setup(this.container);
     // The shared cached bitmap is loaded only if the view is empty, so an image already shown is
     // not replaced.
     if (this.cropView.getImageBitmap() == null) {

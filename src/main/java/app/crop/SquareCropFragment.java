@@ -2,7 +2,7 @@ package app.crop;
 
 import com.isseiaoki.simplecropview.callback.LoadCallback;
 import app.dalvedex.CachedBitmap;
-import app.ui.helpers.NavControllers;
+import app.ui.helpers.ScreenFonts;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -114,7 +114,7 @@ public class SquareCropFragment extends Fragment {
     // This is the only line that differs from the free crop screen: the crop frame is fixed to a
     // square.
     this.cropView.setCropMode(CropImageView.CropMode.SQUARE);
-    NavControllers.setup(this.container);
+    ScreenFonts.setup(this.container);
     // The shared cached bitmap is loaded only if the view is empty, so an image already shown is
     // not replaced.
     if (this.cropView.getImageBitmap() == null) {

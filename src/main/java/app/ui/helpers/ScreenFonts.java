@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.text.FontCatalog;
 
 /** Screen set-up shared by the crop screens. */
-public final class NavControllers {
+public final class ScreenFonts {
 	/** Gives every text under root the app's first catalogue font. */
 	public static void setup(ViewGroup root) {
 		Typeface font = Typeface.createFromAsset(root.getContext().getAssets(), FontCatalog.fontPaths.get(0));
