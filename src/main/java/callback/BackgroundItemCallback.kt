@@ -3,7 +3,7 @@ package callback
 import androidx.lifecycle.lifecycleScope
 import app.effects.BackgroundItem
 import app.effects.EffectAdapter
-import app.wallpaper.ui.SaveBackgroundLambda
+import app.wallpaper.ui.SaveBackgroundAction
 import com.gt.name.ui.live_wallpaper.background.DefaultLiveBackgroundActivity
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class BackgroundItemCallback(private val activity: DefaultLiveBackgroundActivity) : EffectAdapter.SelectionListener {
     override fun onSelect(backgroundItem: BackgroundItem) {
         activity.lifecycleScope.launch {
-            SaveBackgroundLambda(activity.viewModel, backgroundItem)()
+            SaveBackgroundAction(activity.viewModel, backgroundItem)()
         }
     }
 }

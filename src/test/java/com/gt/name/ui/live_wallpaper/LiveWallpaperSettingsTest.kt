@@ -13,7 +13,7 @@ import app.names.repository.LiveWallpaperRepository
 import app.onboarding.IconResource
 import app.util.TextBitmapRenderer
 import app.wallpaper.ui.BackgroundViewModel
-import app.wallpaper.ui.SaveBackgroundLambda
+import app.wallpaper.ui.SaveBackgroundAction
 import com.gt.name.ui.live_wallpaper.cube_setting.CubeSettingViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -71,7 +71,7 @@ class LiveWallpaperSettingsTest {
     @Test
     fun aChosenDefaultBackgroundIsSavedAsTheWallpaperBackground() {
         val backgrounds = BackgroundViewModel(repository)
-        runBlocking { SaveBackgroundLambda(backgrounds, backgrounds.backgrounds[3])() }
+        runBlocking { SaveBackgroundAction(backgrounds, backgrounds.backgrounds[3])() }
         assertEquals("custom", prefs.getString("type", null))
         assertEquals("3", prefs.getString("path", null))
         assertNotNull(backgrounds.saveResult.value?.getContentIfNotHandled())

@@ -5,7 +5,7 @@ import event.EventWrapper
 import app.effects.BackgroundItem
 
 // Saves the chosen background, then publishes a one-shot result event.
-class SaveBackgroundLambda(val viewModel: BackgroundViewModel, val background: BackgroundItem) {
+class SaveBackgroundAction(val viewModel: BackgroundViewModel, val background: BackgroundItem) {
     suspend operator fun invoke() {
         // The event is set only after save returns, so observers never see a result for a failed
         // save.
