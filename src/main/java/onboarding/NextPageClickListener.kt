@@ -22,7 +22,7 @@ class NextPageClickListener(
         }
         val settingRepository = activity.viewModel.settingRepository
         settingRepository.markOnBoardStarted()
-        val next = if (settingRepository.isLanguageHadSet2()) MainActivity::class.java else LanguageSelectionActivity::class.java
+        val next = if (settingRepository.isLanguageHadSet()) MainActivity::class.java else LanguageSelectionActivity::class.java
         activity.startActivity(Intent(activity, next))
         activity.finish()
     }

@@ -23,16 +23,16 @@ class AppSettingsRepository(
         preferences, "IS_PREMIUM_USER", false, Boolean::class
     )
 
-    private var isLanguageHadSet by PreferenceValue(preferences, "IS_LANGUAGE_HAD_SET", false, Boolean::class)
+    private var languageHadSet by PreferenceValue(preferences, "IS_LANGUAGE_HAD_SET", false, Boolean::class)
     /**
      * Reads the stored flag, false until markLanguageHadSet has run once.
      */
-    override fun isLanguageHadSet2(): Boolean {
-        return isLanguageHadSet
+    override fun isLanguageHadSet(): Boolean {
+        return languageHadSet
     }
 
     override fun markLanguageHadSet() {
-        isLanguageHadSet = true
+        languageHadSet = true
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface SettingRepository {
     val premiumUserFlow: Flow<Boolean>
 
-    fun isLanguageHadSet2(): Boolean
+    fun isLanguageHadSet(): Boolean
 
     fun markLanguageHadSet()
 

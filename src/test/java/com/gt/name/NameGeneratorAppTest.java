@@ -26,7 +26,7 @@ public class NameGeneratorAppTest {
         app.getLiveWallpaperRepository().get().setText("Nick");
         assertEquals("Nick", component.backgroundRepositoryProvider.get().getText());
         app.getConfigProvider().markLanguageHadSet();
-        assertTrue(component.settingRepositoryProvider.get().isLanguageHadSet2());
+        assertTrue(component.settingRepositoryProvider.get().isLanguageHadSet());
         assertSame(app.getSharedPreferences(), RuntimeLocaleChanger.sharedPreferences);
 
         // the cube face provider renders the stored text

@@ -31,7 +31,7 @@ public class LanguageSelectionTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(AppLanguage.FR, RuntimeLocaleChanger.INSTANCE.getSavedLanguage());
-        assertTrue(activity.getViewModel().settingRepository.isLanguageHadSet2());
+        assertTrue(activity.getViewModel().settingRepository.isLanguageHadSet());
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         // onboarding has not been gone through in this fresh install

@@ -181,7 +181,7 @@ class SplashActivity : ViewBindingActivity<ActivitySplashBinding>() {
     /** First launch: language (until one is set), then onboarding; later launches: the main screen. */
     private fun nextScreen(): Class<*> = when {
         !splashViewModel.settingRepository.isFirstLaunch() -> MainActivity::class.java
-        !splashViewModel.settingRepository.isLanguageHadSet2() -> LanguageSelectionActivity::class.java
+        !splashViewModel.settingRepository.isLanguageHadSet() -> LanguageSelectionActivity::class.java
         else -> OnBoardingActivity::class.java
     }
 
