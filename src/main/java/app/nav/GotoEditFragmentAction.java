@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.gt.name.R;
+
 import java.util.HashMap;
 
 /**
@@ -14,10 +16,10 @@ public final class GotoEditFragmentAction implements NavDirections
 {
     public final HashMap values;
     
-    public GotoEditFragmentAction(final String s) {
+    public GotoEditFragmentAction(final String name) {
         values = new HashMap();
-        if (s != null) {
-            values.put("name", s);
+        if (name != null) {
+            values.put("name", name);
             return;
         }
         // A null name is rejected, so name is always present after construction.
@@ -45,7 +47,7 @@ public final class GotoEditFragmentAction implements NavDirections
     @Override
     public int getActionId() {
         // The same action id is built into hashCode and toString, so all three must stay in step.
-        return 2131362234;
+        return R.id.action_containerFragment_to_editFragment;
     }
     
     public int getFontIndex() {
@@ -83,7 +85,7 @@ public final class GotoEditFragmentAction implements NavDirections
         final int nameHash = (this.getName() != null) ? this.getName().hashCode() : 0;
         // Computed as ((31 + nameHash) * 31 + fontIndex) * 31 + actionId, wrapping on int
         // overflow. A null name counts as 0.
-        return (this.getFontIndex() + (31 + nameHash) * 31) * 31 + 2131362234;
+        return (this.getFontIndex() + (31 + nameHash) * 31) * 31 + R.id.action_containerFragment_to_editFragment;
     }
     
     @Override

@@ -25,7 +25,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
 	 * Stores the theme key applied on the next onCreate; apply writes asynchronously.
 	 */
 	public static void saveTheme(Context context, String s) {
-		SharedPreferences.Editor edit = context.getSharedPreferences("Application", 0).edit();
+		SharedPreferences.Editor edit = context.getSharedPreferences("Application", Context.MODE_PRIVATE).edit();
 		edit.putString("myTheme", s);
 		edit.apply();
 	}
@@ -42,7 +42,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
 		// Fills the shared holders once; later activities reuse them.
 		if (PrefsHolder.instance == null) {
 			PrefsHolder prefsHolder = new PrefsHolder();
-			prefsHolder.preferences = getSharedPreferences("escrow_pref", 0);
+			prefsHolder.preferences = getSharedPreferences("escrow_pref", Context.MODE_PRIVATE);
 			PrefsHolder.instance = prefsHolder;
 		}
 		if (this.styleStore == null) {
@@ -50,21 +50,21 @@ public abstract class ThemedActivity extends AppCompatActivity {
 			this.styleStore = PrefsStore.getInstance();
 		}
 		// Result is ignored; only the stored theme key decides the theme below.
-		PrefsStore.instance.prefs.getInt("pref_key_style", -16777216);
-		String string = getApplicationContext().getSharedPreferences("Application", 0).getString("myTheme", "null");
+		PrefsStore.instance.prefs.getInt("pref_key_style", Color.BLACK);
+		String string = getApplicationContext().getSharedPreferences("Application", Context.MODE_PRIVATE).getString("myTheme", "null");
 		// An unknown or unset key keeps this default, which is also the theme for "gabli".
-		int theme = 2132018383;
+		int theme = R.style.DalveDexGabli;
 		if (!string.equals("gabli")) {
 			if (string.equals("popti")) {
-				theme = 2132018387;
+				theme = R.style.DalveDexPopti;
 			} else if (string.equals("blue")) {
-				theme = 2132018354;
+				theme = R.style.DalveDexBlue;
 			} else if (string.equals("kesri")) {
-				theme = 2132018385;
+				theme = R.style.DalveDexKesri;
 			} else if (string.equals("black")) {
-				theme = 2132018353;
+				theme = R.style.DalveDexBlack;
 			} else if (string.equals("pilo"))
-				theme = 2132018386;
+				theme = R.style.DalveDexPilo;
 		}
         // Runs after super.onCreate, so the theme only applies to views inflated after this point.
         setTheme(theme);
@@ -72,10 +72,8 @@ public abstract class ThemedActivity extends AppCompatActivity {
 
 	public void setColor(final View view) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		final String string = getResources().getString(2131952206);
-		builder.setTitle(string);
-		builder.setMessage(getResources().getString(2131952207));
-		final String string2 = this.getString(2131951808);
+		builder.setTitle(getResources().getString(R.string.dalvedex_theme_dialog_title));
+		builder.setMessage(getResources().getString(R.string.dalvedex_theme_dialog_message));
 		// Saves the theme key for the tapped view and its color tag, then recreates the activity
 		// so onCreate applies the new theme.
 		DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
@@ -83,27 +81,27 @@ public abstract class ThemedActivity extends AppCompatActivity {
 			public void onClick(DialogInterface dialog, int which) {
 				final int id = view.getId();
 				switch (id) {
-					case 2131362668: {
+					case R.id.theme_black: {
 						saveTheme(getApplicationContext(), "black");
 						break;
 					}
-					case 2131362666: {
+					case R.id.theme_blue: {
 						saveTheme(getApplicationContext(), "blue");
 						break;
 					}
-					case 2131362664: {
+					case R.id.theme_gabli: {
 						saveTheme(getApplicationContext(), "gabli");
 						break;
 					}
-					case 2131362667: {
+					case R.id.theme_kesri: {
 						saveTheme(getApplicationContext(), "kesri");
 						break;
 					}
-					case 2131362669: {
+					case R.id.theme_pilo: {
 						saveTheme(getApplicationContext(), "pilo");
 						break;
 					}
-					case 2131362665: {
+					case R.id.theme_popti: {
 						saveTheme(getApplicationContext(), "popti");
 						break;
 					}
@@ -115,7 +113,6 @@ public abstract class ThemedActivity extends AppCompatActivity {
 				// commit writes synchronously so the value exists before the activity restarts.
 				editor.commit();
 				view.getTag().toString();
-				final int defaultStyle = ThemedActivity.DEFAULT_STYLE;
 				final ThemedActivity themedActivity = ThemedActivity.this;
 				themedActivity.overridePendingTransition(R.anim.theme_fade_in, R.anim.theme_fade_out);
 				themedActivity.finish();
@@ -126,10 +123,8 @@ public abstract class ThemedActivity extends AppCompatActivity {
 				dialog.dismiss();
 			}
 		};
-		builder.setPositiveButton(string2, confirmListener);
-		final String string3 = getResources().getString(2131951770);
-		final DismissListener dismissListener = new DismissListener();
-		builder.setNegativeButton(string3, dismissListener);
+		builder.setPositiveButton(this.getString(R.string.dalvedex_dialog_apply), confirmListener);
+		builder.setNegativeButton(getResources().getString(R.string.dalvedex_dialog_cancel), new DismissListener());
 		builder.create().show();
 	}
 
