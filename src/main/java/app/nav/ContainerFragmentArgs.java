@@ -85,7 +85,7 @@ implements NavArgs {
     public String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append("ContainerFragmentArgs{selectedTab=");
-        sb.append((Object)this.getSelectedTab());
+        sb.append(this.getSelectedTab());
         sb.append("}");
         return sb.toString();
     }

@@ -22,29 +22,29 @@ public final class FileUtils {
 	 * Creates each wallpaper directory only if missing; mkdirs results are not checked.
 	 */
 	public static void createAppDirectories() {
-			File file = new File(WallpaperPaths.rootDir);
-			File file2 = new File(WallpaperPaths.cubeDir);
-			File file3 = new File(WallpaperPaths.backgroundDir);
-			if(!file.exists())
-				file.mkdirs();
-			if(!file2.exists())
-				file2.mkdirs();
-			if(!file3.exists())
-				file3.mkdirs();
+			File rootDir = new File(WallpaperPaths.rootDir);
+			File cubeDir = new File(WallpaperPaths.cubeDir);
+			File backgroundDir = new File(WallpaperPaths.backgroundDir);
+			if(!rootDir.exists())
+				rootDir.mkdirs();
+			if(!cubeDir.exists())
+				cubeDir.mkdirs();
+			if(!backgroundDir.exists())
+				backgroundDir.mkdirs();
 		}
 
-	public static Bitmap decodeBitmap(String s) {
+	public static Bitmap decodeBitmap(String encoded) {
 		// Reverses encodeBitmap: Base64 with default flags, then decode; undecodable bytes give
 		// null.
-		byte[] decode = Base64.decode((String)s, (int)0);
-		return BitmapFactory.decodeByteArray((byte[])decode, (int)0, (int)decode.length);
+		byte[] decode = Base64.decode(encoded, Base64.DEFAULT);
+		return BitmapFactory.decodeByteArray(decode, 0, decode.length);
 	}
 
 	public static String encodeBitmap(Bitmap bitmap) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// JPEG at quality 100 still loses data and drops transparency.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		return Base64.encodeToString((byte[])out.toByteArray(), (int)0);
+		return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
 	}
 
 	/**
@@ -54,10 +54,9 @@ public final class FileUtils {
 	public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
 		Cursor cursor = null;
 		try {
-			cursor = context.getContentResolver().query(uri, (String[])new String[]{"_data"}, selection, selectionArgs, null);
+			cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
 			if(cursor != null && cursor.moveToFirst()) {
-				String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-				return string;
+				return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
 			}
 		} finally {
 			if(cursor != null) {
@@ -87,19 +86,19 @@ public final class FileUtils {
 				if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
 					// Ids look like "image:42": the type picks the collection and 42 becomes the
 					// _id argument.
-					String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-					String s = split2[0];
-					Uri uri2 = null;
-					if ("image".equals(s)) {
-						uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+					String[] parts = DocumentsContract.getDocumentId(uri).split(":");
+					String type = parts[0];
+					Uri contentUri = null;
+					if ("image".equals(type)) {
+						contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 					}
-					else if ("video".equals(s)) {
-						uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+					else if ("video".equals(type)) {
+						contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 					}
-					else if ("audio".equals(s)) {
-						uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+					else if ("audio".equals(type)) {
+						contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 					}
-					return getDataColumn(context, uri2, "_id=?", new String[]{split2[1]});
+					return getDataColumn(context, contentUri, "_id=?", new String[]{parts[1]});
 				}
 			}
 		}

@@ -41,7 +41,7 @@ class NotificationHelper(val context: Context) {
             .setSmallIcon(R.drawable.notification_badge)
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.banner_illustration_rotation))
             .setContentTitle(context.getString(R.string.app_name))
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent)
             .setAutoCancel(true)
     }

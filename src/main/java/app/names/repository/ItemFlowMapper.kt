@@ -19,7 +19,7 @@ class ItemFlowMapper(private val upstream: Flow<Int>) : Flow<IconResource> {
             // is passed on as a resource reference.
             val icon = when (value) {
                 -1 -> IconResource.DefaultIcon
-                else -> IconResource.IconRef(value.toInt())
+                else -> IconResource.IconRef(value)
             }
             downstream.emit(icon)
         }

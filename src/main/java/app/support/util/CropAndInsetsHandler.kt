@@ -1,9 +1,9 @@
 package app.support.util
 
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as RolloutStore
+import androidx.core.view.WindowInsetsCompat
 
-import androidx.core.content.ContextCompat as PermissionUtil
+import androidx.core.content.ContextCompat
 
 import androidx.activity.result.ActivityResultCallback
 import app.ui.binding.NameIdeaFragmentBinding
@@ -25,7 +25,7 @@ import java.io.File
  * owner; the other throws ClassCastException.
  */
 class CropAndInsetsHandler(@JvmField val owner: Any): ActivityResultCallback<Uri?>, InsetsListener {
-    override fun onApplyWindowInsets(v: View, windowInsets: RolloutStore): RolloutStore {
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val fragment = owner as NameIdeaFragment
         val insets = windowInsets.getInsets(7)
         val statusBarHeight = insets.top
@@ -41,12 +41,11 @@ class CropAndInsetsHandler(@JvmField val owner: Any): ActivityResultCallback<Uri
                 )
             }
         }
-        return RolloutStore.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     // Opens the picked image in the cropper
-    override fun onActivityResult(value: Uri?) {
-        val imageUri = value as Uri?
+    override fun onActivityResult(imageUri: Uri?) {
         val activity = owner as LiveWallpaperActivity
         // A null uri starts no crop.
         if (imageUri != null) {
@@ -66,9 +65,9 @@ class CropAndInsetsHandler(@JvmField val owner: Any): ActivityResultCallback<Uri
                 2,
                 3
             )
-            options.setToolbarColor(PermissionUtil.getColor(activity, R.color.navBlackTextColor))
-            options.setStatusBarColor(PermissionUtil.getColor(activity, R.color.backgroundColor))
-            options.setToolbarWidgetColor(PermissionUtil.getColor(activity, R.color.textColorWhite))
+            options.setToolbarColor(ContextCompat.getColor(activity, R.color.navBlackTextColor))
+            options.setStatusBarColor(ContextCompat.getColor(activity, R.color.backgroundColor))
+            options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.textColorWhite))
             options.setFreeStyleCropEnabled(true)
 
             val activityWidth = activity.resources.displayMetrics.widthPixels.toFloat()

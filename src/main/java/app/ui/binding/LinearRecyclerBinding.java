@@ -24,7 +24,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
 
    @Override
    public final View getRoot() {
-      return (View)this.linearRoot;
+      return this.linearRoot;
    }
 
    public static LinearRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
