@@ -19,16 +19,16 @@ class SuggestionAdapter(
         val item = getItem(position)!!
         holder.bind(position, item)
 
-        val iitem = holder.binding.d as NameLayoutItem
-        iitem.setName(item.content)
+        val row = holder.binding.d as NameLayoutItem
+        row.setName(item.content)
         // Only the selected position shows a state
         val status = SelectionState.run {
             // index may be any Number, and it is compared as an Int.
-            if ((index as Number).toInt() == position) state
+            if (index.toInt() == position) state
             else null
         }
         Log.d("TEST2", "status = $status")
-        iitem.applyState(item.isUnlocked, status)
+        row.applyState(item.isUnlocked, status)
     }
 
     /**

@@ -47,16 +47,14 @@ public final class NameViewHolder<T> extends RecyclerView.ViewHolder {
     /**
      * Replaces every item listener, so a recycled row never acts on the item it showed before.
      */
-    public final void bind(int i, T t) {
-        Log.d("TEST2", "bind " + t);
-        this.position = i;
-        fz binding = this.binding;
-        ((NameLayoutItem) binding.d).setOnEditClickedListener(new EditClickListener(this, t));
-        UnlockClickListener unlockClickListener = new UnlockClickListener(this, t);
+    public final void bind(int position, T item) {
+        Log.d("TEST2", "bind " + item);
+        this.position = position;
+        ((NameLayoutItem) binding.d).setOnEditClickedListener(new EditClickListener(this, item));
         NameLayoutItem nameLayoutItem = (NameLayoutItem) binding.d;
-        nameLayoutItem.setOnUnlockClickedListener(unlockClickListener);
+        nameLayoutItem.setOnUnlockClickedListener(new UnlockClickListener(this, item));
         nameLayoutItem.setOnTextState(new TextStateListener(this));
-        nameLayoutItem.setOnFinishClickedListener(new FinishClickListener(this, t));
-        nameLayoutItem.setShowPremiumOfferingListener(new PremiumOfferingListener(this, t));
+        nameLayoutItem.setOnFinishClickedListener(new FinishClickListener(this, item));
+        nameLayoutItem.setShowPremiumOfferingListener(new PremiumOfferingListener(this, item));
     }
 }

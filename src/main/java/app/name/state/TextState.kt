@@ -39,8 +39,8 @@ class TextState(private val nameLayoutItem: NameLayoutItem, private val context:
      * Always advances to UnlockState, whatever the value of unlocked.
      */
     override fun proceed() {
-        val ur = UnlockState(nameLayoutItem, context)
-        nameLayoutItem.setNextState(ur)
-        Log.d("TEST3", "showMainButtons $ur")
+        val next = UnlockState(nameLayoutItem, context)
+        nameLayoutItem.setNextState(next)
+        Log.d("TEST3", "showMainButtons $next")
     }
 }

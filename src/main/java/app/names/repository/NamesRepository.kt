@@ -32,8 +32,8 @@ interface NamesRepository {
     /** Removes a saved name. */
     suspend fun unlockName(name: String)
 
-    /** The templates with [scenario] put in, in style [invoke]; all unlocked when [suffix] (premium). */
-    suspend fun generateSuggestions(input: List<NameItem>, scenario: String, invoke: Int, suffix: Boolean): List<NameItem>
+    /** The templates with [scenario] put in, in style [styleIndex]; all unlocked when [suffix] (premium). */
+    suspend fun generateSuggestions(input: List<NameItem>, scenario: String, styleIndex: Int, suffix: Boolean): List<NameItem>
 
     fun suffixOf(index: Int): CharSequence
 

@@ -107,12 +107,12 @@ class NamesRepositoryImpl (
     override suspend fun generateSuggestions(
         input: List<NameItem>,
         scenario: String,
-        invoke: Int,
+        styleIndex: Int,
         suffix: Boolean
     ): List<NameItem> {
         return withContext(Dispatchers.Default) {
             val suggestions = mutableListOf<NameItem>()
-            val formattedText = formatter.formatText(invoke, scenario)
+            val formattedText = formatter.formatText(styleIndex, scenario)
             for (option in input) {
                 suggestions.add(
                     option.copy(
