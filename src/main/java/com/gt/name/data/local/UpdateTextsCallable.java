@@ -4,8 +4,6 @@ import app.onboarding.NameItem;
 
 import kotlin.Unit;
 
-import androidx.room.RoomDatabase;
-
 import java.util.concurrent.Callable;
 
 /**
@@ -24,21 +22,16 @@ public final class UpdateTextsCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        TextDaoImpl this_ = dao;
-
-        NameItem[] $texts = texts;
-
-        RoomDatabase roomDatabase = this_.database;
-        roomDatabase.beginTransaction();
+        dao.database.beginTransaction();
         try {
             // If any row update throws, setTransactionSuccessful is skipped and endTransaction
             // rolls back every row in the array.
-            this_.updateAdapter.handleMultiple($texts);
-            roomDatabase.setTransactionSuccessful();
+            dao.updateAdapter.handleMultiple(texts);
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // endTransaction always runs, so a failed batch never leaves the transaction open.
-            roomDatabase.endTransaction();
+            dao.database.endTransaction();
         }
     }
 }
