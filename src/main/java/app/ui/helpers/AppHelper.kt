@@ -1,7 +1,9 @@
 package app.ui.helpers
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.util.Log
@@ -31,19 +33,18 @@ class AppHelper(@JvmField val type: Int) {
         @JvmStatic
         fun hasStoragePermission(context: Context, permission: String): Boolean {
             // Above API 29 this permission is treated as granted without asking PermissionUtil.
-            if (Build.VERSION.SDK_INT > 29 && permission == "android.permission.WRITE_EXTERNAL_STORAGE") {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && permission == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                 Log.w("AppHelper", "Do not request WRITE_EXTERNAL_STORAGE on Android ${Build.VERSION.SDK_INT}")
                 return true
             }
-            if (Build.VERSION.SDK_INT == 29 && permission == "android.permission.WRITE_EXTERNAL_STORAGE") {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && permission == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                 // On API 29 it is only checked for real when the app runs in legacy external
                 // storage mode.
                 if (!Environment.isExternalStorageLegacy()) {
                     return true
                 }
             }
-            // A result of 0 is PackageManager.PERMISSION_GRANTED.
-            return PermissionUtil.checkSelfPermission(context, permission) == 0
+            return PermissionUtil.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         @JvmField
