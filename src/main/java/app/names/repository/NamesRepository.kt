@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 /** Suggestion templates, symbols, letter styles, name ideas and the saved names. */
 interface NamesRepository {
     /** The saved names. */
-    val unlockedSetFlow: Flow<Set<String>>
+    val savedNamesFlow: Flow<Set<String>>
 
     /** Name ideas by category. */
     val defaultNamesMap: Map<String, List<String>>
@@ -30,7 +30,7 @@ interface NamesRepository {
     suspend fun saveName(name: String)
 
     /** Removes a saved name. */
-    suspend fun unlockName(name: String)
+    suspend fun removeName(name: String)
 
     /** The templates with [scenario] put in, in style [styleIndex]; all unlocked when [suffix] (premium). */
     suspend fun generateSuggestions(input: List<NameItem>, scenario: String, styleIndex: Int, suffix: Boolean): List<NameItem>

@@ -36,7 +36,7 @@ class NamesRepositoryImpl (
         PelteNixData.styleTable
 
     private val pendingNames = ArrayList<String>()
-    private val unlockedSetPref = PreferenceFlowDelegate(
+    private val savedNamesPref = PreferenceFlowDelegate(
         prefs, "SHARED_NAMES_KEY", emptySet<String>(), Set::class
     )
 
@@ -49,8 +49,8 @@ class NamesRepositoryImpl (
         suggestions = generateSuggestions(names, "NickName", 0, BillingState.isPremium())
     }
 
-    override val unlockedSetFlow: Flow<Set<String>>
-        get() = unlockedSetPref.value
+    override val savedNamesFlow: Flow<Set<String>>
+        get() = savedNamesPref.value
 
     override val defaultNamesMap: Map<String, List<String>>
         get() = defaultNames
@@ -69,7 +69,7 @@ class NamesRepositoryImpl (
 
     init {
         // Creates the saved names flow up front.
-        unlockedSetFlow
+        savedNamesFlow
         // Names load in the background, so contentsFor returns empty lists until loadFirebaseNames
         // has filled pathToNames.
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
@@ -85,11 +85,11 @@ class NamesRepositoryImpl (
         else pathToNames[type.firebasePath] ?: emptyList()
 
     override suspend fun saveName(name: String) = withContext(Dispatchers.IO) {
-        // Passing false adds the name; unlockName passes true, which removes it.
+        // Passing false adds the name; removeName passes true, which removes it.
         storeName(false, name)
     }
 
-    override suspend fun unlockName(name: String) = storeName(true, name)
+    override suspend fun removeName(name: String) = storeName(true, name)
 
     /** Adds the name to the saved names set, or removes it when [remove] is set. */
     private suspend fun storeName(remove: Boolean, name: String) {

@@ -5,6 +5,6 @@ class DeleteNameAction(private val viewModel: MainViewModel, private val name: S
      * The delete goes through the view model's repository and runs on the caller's coroutine.
      */
     suspend fun run() {
-        viewModel.namesRepository.unlockName(name)
+        viewModel.namesRepository.removeName(name)
     }
 }

@@ -147,7 +147,7 @@ class MainViewModel(
     val mergedContent = MediatorLiveData<List<ContentItem>>()
     //endregion
 
-    val symbols = namesRepository.unlockedSetFlow.map { it.toList() }.asLiveData()
+    val symbols = namesRepository.savedNamesFlow.map { it.toList() }.asLiveData()
     var symbolsRequested = false
     private val symbolsLoaded = MutableLiveData<Boolean>()
     val symbolsLoadLive = symbolsLoaded
@@ -228,7 +228,7 @@ class MainViewModel(
     }
 
     fun deleteName(name: String) {
-        viewModelScope.launch { namesRepository.unlockName(name) }
+        viewModelScope.launch { namesRepository.removeName(name) }
     }
 
     /** A tapped styled name opens in the edit screen, in its style. */

@@ -80,9 +80,9 @@ class NamesDataTest {
         firstRun()
         names.saveName("Zed")
         names.saveName("Amy")
-        assertEquals(setOf("Zed", "Amy"), names.unlockedSetFlow.first())
-        names.unlockName("Zed")
-        assertEquals(setOf("Amy"), names.unlockedSetFlow.first())
+        assertEquals(setOf("Zed", "Amy"), names.savedNamesFlow.first())
+        names.removeName("Zed")
+        assertEquals(setOf("Amy"), names.savedNamesFlow.first())
         assertTrue(ContentItem("꧁", "꧂") in names.contentsFor(NameType.CORNERS))
         assertEquals(9, names.contentsFor(NameType.ALL).size)
 

@@ -102,7 +102,7 @@ class ContainerTabsTest {
 
     private fun clipboard() = (context.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text.toString()
 
-    private fun saved() = runBlocking { names.unlockedSetFlow.first() }
+    private fun saved() = runBlocking { names.savedNamesFlow.first() }
 
     @Test
     fun suggestionsShowTheTemplatesWithTheNicknameInTheChosenStyleAndLockAsTheCodeDecides() {

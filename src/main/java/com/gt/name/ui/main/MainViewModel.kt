@@ -135,7 +135,7 @@ class MainViewModel(
     val decorationOptions = MediatorLiveData<List<NameEntry>>()
 
     val favoriteNamesLive: LiveData<List<String>> =
-        namesRepository.unlockedSetFlow.map { it.toList() }.asLiveData()
+        namesRepository.savedNamesFlow.map { it.toList() }.asLiveData()
 
     private val symbolsLoaded = MutableLiveData<Boolean>()
     val symbolsLoadedLive: LiveData<Boolean> = symbolsLoaded
