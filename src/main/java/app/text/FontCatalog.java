@@ -1,7 +1,6 @@
 package app.text;
 
 import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
 
 import java.util.ArrayList;
 
@@ -19,8 +18,6 @@ public final class FontCatalog {
     public static final ArrayList<String> fontPaths = new ArrayList<String>();
     public static Bitmap cachedBitmap;
     static {
-        // This local variable is never read.
-        PorterDuff.Mode mode = PorterDuff.Mode.ADD;
         // Paths are relative, and their order must follow fontNames.
         fontPaths.add("fonts/myriad_pro.ttf");
         fontPaths.add("fonts/curlz.ttf");

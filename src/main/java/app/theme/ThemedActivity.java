@@ -113,13 +113,12 @@ public abstract class ThemedActivity extends AppCompatActivity {
 				// commit writes synchronously so the value exists before the activity restarts.
 				editor.commit();
 				view.getTag().toString();
-				final ThemedActivity themedActivity = ThemedActivity.this;
-				themedActivity.overridePendingTransition(R.anim.theme_fade_in, R.anim.theme_fade_out);
-				themedActivity.finish();
+				overridePendingTransition(R.anim.theme_fade_in, R.anim.theme_fade_out);
+				finish();
 				// Zero transitions around finish and restart make the recreate appear instant.
-				themedActivity.overridePendingTransition(0, 0);
-				themedActivity.startActivity(themedActivity.getIntent());
-				themedActivity.overridePendingTransition(0, 0);
+				overridePendingTransition(0, 0);
+				startActivity(getIntent());
+				overridePendingTransition(0, 0);
 				dialog.dismiss();
 			}
 		};
