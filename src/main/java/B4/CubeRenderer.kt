@@ -85,7 +85,7 @@ class CubeRenderer(private val context: Context) : RenderCallbacks {
         ySpeed = prefs.getFloat("yspeed", 1f)
         allowRotate = prefs.getBoolean("allow_rotate", true)
         state.touchEnabled = prefs.getBoolean("enable_interaction", false)
-        // An id with no effect (a resource id of another build) shows none, as CategoryFlowMapper does.
+        // An id with no effect (a resource id of another build) shows none, as EffectFlowMapper does.
         effect = ShaderStyle.mapItems[prefs.getInt("live_wallpaper_effect", ShaderStyle.FIRE.id)] ?: ShaderStyle.NONE
     }
 

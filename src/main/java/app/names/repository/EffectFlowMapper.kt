@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import shader.ShaderStyle
 
-class CategoryFlowMapper(private val upstream: Flow<Int>) : Flow<ShaderStyle> {
+class EffectFlowMapper(private val upstream: Flow<Int>) : Flow<ShaderStyle> {
 
     override suspend fun collect(collector: FlowCollector<ShaderStyle>) {
-        upstream.collect(CategoryFlowCollector(collector))
+        upstream.collect(EffectFlowCollector(collector))
     }
 
-    private class CategoryFlowCollector(
+    private class EffectFlowCollector(
         private val downstream: FlowCollector<ShaderStyle>
     ) : FlowCollector<Int> {
 

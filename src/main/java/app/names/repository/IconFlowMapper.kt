@@ -4,13 +4,13 @@ import app.onboarding.IconResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ItemFlowMapper(private val upstream: Flow<Int>) : Flow<IconResource> {
+class IconFlowMapper(private val upstream: Flow<Int>) : Flow<IconResource> {
 
     override suspend fun collect(collector: FlowCollector<IconResource>) {
-        upstream.collect(ItemFlowCollector(collector))
+        upstream.collect(IconFlowCollector(collector))
     }
 
-    private class ItemFlowCollector(
+    private class IconFlowCollector(
         private val downstream: FlowCollector<IconResource>
     ) : FlowCollector<Int> {
 

@@ -31,7 +31,7 @@ class LiveWallpaperRepository(private val context: Context, private val preferen
     /**
      * Shares the "cube_shader" key with cubeShaderHolder, so writes here show up in that flow.
      */
-    private var cubeShaderIds: Int by PreferenceValue(
+    private var cubeShaderId: Int by PreferenceValue(
         preferences,
         "cube_shader",
         PelteNixData.iconResources.first().id,
@@ -42,7 +42,7 @@ class LiveWallpaperRepository(private val context: Context, private val preferen
      * The default is the first icon resource's id, so iconResources must not be empty or first()
      * throws.
      */
-    override val cubeShaderHolder: ItemFlowMapper = ItemFlowMapper(
+    override val cubeShaderHolder: IconFlowMapper = IconFlowMapper(
         PreferenceFlowDelegate(
             preferences,
             "cube_shader",
@@ -56,11 +56,11 @@ class LiveWallpaperRepository(private val context: Context, private val preferen
         get() {
             // Any id other than -1 is wrapped as a reference; the id is not checked against known
             // icons.
-            val id = cubeShaderIds
+            val id = cubeShaderId
             return if (id == -1) IconResource.DefaultIcon else IconResource.IconRef(id)
         }
         set(value) {
-            cubeShaderIds = value.id
+            cubeShaderId = value.id
         }
 
     /**
@@ -73,7 +73,7 @@ class LiveWallpaperRepository(private val context: Context, private val preferen
         Int::class
     )
 
-    override val liveEffectHolder: CategoryFlowMapper = CategoryFlowMapper(
+    override val liveEffectHolder: EffectFlowMapper = EffectFlowMapper(
         PreferenceFlowDelegate(
             preferences,
             "live_wallpaper_effect",
