@@ -1,4 +1,4 @@
-package app.attrs3;
+package app.attrs;
 
 /** Attribute id sets used to read styled attributes. */
 public final class StyleableIds {

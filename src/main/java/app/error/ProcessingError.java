@@ -1,4 +1,4 @@
-package app.error2;
+package app.error;
 
 /**
  * Extends Error rather than Exception, so ordinary catch (Exception) blocks do not intercept it.

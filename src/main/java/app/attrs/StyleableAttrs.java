@@ -1,4 +1,4 @@
-package app.attrs2;
+package app.attrs;
 
 /**
  * Attribute id arrays passed to obtainStyledAttributes; the index of each entry is the index used
