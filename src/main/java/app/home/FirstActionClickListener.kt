@@ -3,7 +3,7 @@ package app.home
 import android.os.SystemClock
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.gt.name.R
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
@@ -21,7 +21,7 @@ class FirstActionClickListener(
         // the 500 ms window.
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
-            NavControllers.findNavController(fragment)
+            NavHostFragment.findNavController(fragment)
                 .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_myWorkFragment))
         }
     }

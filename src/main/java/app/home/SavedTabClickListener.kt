@@ -2,7 +2,7 @@ package app.home
 
 import android.os.SystemClock
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.gt.name.data.TabKind
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
@@ -20,7 +20,7 @@ class SavedTabClickListener(
         // stamp.
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
-            NavControllers.findNavController(fragment)
+            NavHostFragment.findNavController(fragment)
                 .navigate(
                     GotoContainerArgs().apply { selectedTab = TabKind.SAVED }
                 )

@@ -2,7 +2,7 @@ package app.home
 
 import android.os.SystemClock
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class SearchClickListener(
     override fun onClick(view: View) {
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
-            NavControllers.findNavController(fragment).navigate(
+            NavHostFragment.findNavController(fragment).navigate(
                 GotoEditArgs(
                     fragment.viewModel.getNickName()
                 )

@@ -3,7 +3,7 @@ package app.home
 import android.os.SystemClock
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.gt.name.R
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
@@ -20,7 +20,7 @@ class SecondActionClickListener(
         // The window is inclusive: a tap exactly 500 ms after the last accepted one goes through.
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
-            NavControllers.findNavController(fragment)
+            NavHostFragment.findNavController(fragment)
                 .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_gotoEditAction))
         }
     }

@@ -4,14 +4,14 @@ import android.view.View
 import app.language.LanguageDialog
 import androidx.core.app.ActivityCompat
 import app.ui.helpers.AppHelper
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.idea.NameIdeaFragment
 import com.gt.name.ui.setting.SettingActivity
 
 class PermissionClickListener(val instance: Any, val what: Int) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (what) {
 
             0 -> {
@@ -54,7 +54,7 @@ class PermissionClickListener(val instance: Any, val what: Int) :
             }
             1 -> {
                 val nameIdeaFragmentInstance = instance as NameIdeaFragment
-                NavControllers.findNavController(nameIdeaFragmentInstance).popBackStack()
+                NavHostFragment.findNavController(nameIdeaFragmentInstance).popBackStack()
             }
             else -> {
                 val settingActivity = instance as SettingActivity
