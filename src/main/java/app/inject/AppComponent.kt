@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.room.Room
 import dagger.Lazy as LazyProvider
-import dagger.internal.DoubleCheck as SingleCheck
+import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import app.modules.AppContextModule
 import app.names.repository.AppSettingsRepository
@@ -25,39 +25,38 @@ class AppComponent(
     @JvmField val contextModule: AppContextModule,
 
     ) : BaseReceiverComponent() {
-    val self = this
 
     /**
-     * Each provider is wrapped in SingleCheck, so every id is built at most once per component.
+     * Each provider is wrapped in DoubleCheck, so every id is built at most once per component.
      */
-    val prayerTraceProvider: Provider<SharedPreferences> = SingleCheck.provider(ComponentProvider(self, 0))
+    val sharedPreferencesProvider: Provider<SharedPreferences> = DoubleCheck.provider(ComponentProvider(this, 0))
 
-    val staggeredPulseProvider: Provider<AppDatabase> = SingleCheck.provider(ComponentProvider(self, 2))
+    val appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(ComponentProvider(this, 2))
 
-    @JvmField val settingRepositoryProvider: Provider<SettingRepository> = SingleCheck.provider(ComponentProvider(self, 1))
+    @JvmField val settingRepositoryProvider: Provider<SettingRepository> = DoubleCheck.provider(ComponentProvider(this, 1))
 
     /**
      * This is a second SharedPreferences: the default file, separate from the named file behind
      * provider 0.
      */
-    val payTerminalProvider: Provider<SharedPreferences> = SingleCheck.provider(ComponentProvider(self, 4))
+    val defaultPreferencesProvider: Provider<SharedPreferences> = DoubleCheck.provider(ComponentProvider(this, 4))
 
-    @JvmField val backgroundRepositoryProvider: Provider<BackgroundRepository> = SingleCheck.provider(ComponentProvider(self, 3))
+    @JvmField val backgroundRepositoryProvider: Provider<BackgroundRepository> = DoubleCheck.provider(ComponentProvider(this, 3))
 
-    val subscriptionPageProvider: Provider<NameFormatter> = SingleCheck.provider(ComponentProvider(self, 6))
+    val nameFormatterProvider: Provider<NameFormatter> = DoubleCheck.provider(ComponentProvider(this, 6))
 
-    @JvmField val namesRepositoryProvider: Provider<NamesRepository> = SingleCheck.provider(ComponentProvider(self, 5))
+    @JvmField val namesRepositoryProvider: Provider<NamesRepository> = DoubleCheck.provider(ComponentProvider(this, 5))
 
     @Suppress("UNCHECKED_CAST")
     override fun inject(app: NameGeneratorApp) {
-        app.sharedPreferences = prayerTraceProvider.get()
+        app.sharedPreferences = sharedPreferencesProvider.get()
         app.configProvider = settingRepositoryProvider.get()
         val liveWallpaperProvider = backgroundRepositoryProvider
         // An already lazy provider is handed over as is, any other one gets wrapped
         app.liveWallpaperRepository = if (liveWallpaperProvider is LazyProvider<*>) {
             liveWallpaperProvider as LazyProvider<BackgroundRepository>
         } else {
-            SingleCheck.lazy(liveWallpaperProvider)
+            DoubleCheck.lazy(liveWallpaperProvider)
         }
     }
 
@@ -82,8 +81,8 @@ class AppComponent(
             }
             // Needs providers 0 and 2, so those must resolve without asking for 1.
             1 -> AppSettingsRepository(
-                component.prayerTraceProvider.get(),
-                component.staggeredPulseProvider.get().dao()
+                component.sharedPreferencesProvider.get(),
+                component.appDatabaseProvider.get().dao()
             )
             2 -> {
                 val context = component.contextModule.context as Context
@@ -105,14 +104,14 @@ class AppComponent(
             // Uses the default preferences from provider 4, not the named file from provider 0.
             3 -> LiveWallpaperRepository(
                 component.contextModule.context as Context,
-                component.payTerminalProvider.get()
+                component.defaultPreferencesProvider.get()
             )
             4 -> PreferenceManager.getDefaultSharedPreferences(component.contextModule.context as Context)
             // Pulls in providers 0, 2 and 6.
             5 -> NamesRepositoryImpl(
-                component.prayerTraceProvider.get(),
-                component.staggeredPulseProvider.get().dao(),
-                component.subscriptionPageProvider.get()
+                component.sharedPreferencesProvider.get(),
+                component.appDatabaseProvider.get().dao(),
+                component.nameFormatterProvider.get()
             )
             6 -> NameFormatter()
             else -> throw AssertionError(providerId)
