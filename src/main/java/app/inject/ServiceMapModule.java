@@ -23,56 +23,56 @@ import com.gt.name.ui.splash.SplashViewModel;
 import style.StyleViewModel;
 
 public final class ServiceMapModule extends BaseViewModelComponent {
-    public final ProviderFactory _0;
-    public final ProviderFactory _1;
-    public final ProviderFactory _2;
-    public final ProviderFactory _3;
-    public final ProviderFactory _4;
-    public final ProviderFactory _5;
-    public final ProviderFactory _6;
-    public final ProviderFactory _7;
-    public final ProviderFactory _8;
-    public final ProviderFactory _9;
-    public final ProviderFactory _10;
-    public final ProviderFactory _11;
-    public final ProviderFactory _12;
+    public final ProviderFactory cubeSettingViewModelProvider;
+    public final ProviderFactory backgroundViewModelProvider;
+    public final ProviderFactory editViewModelProvider;
+    public final ProviderFactory finishViewModelProvider;
+    public final ProviderFactory languageSelectionViewModelProvider;
+    public final ProviderFactory liveWallpaperViewModelProvider;
+    public final ProviderFactory mainViewModelProvider;
+    public final ProviderFactory nameIdeaViewModelProvider;
+    public final ProviderFactory onBoardingViewModelProvider;
+    public final ProviderFactory randomViewModelProvider;
+    public final ProviderFactory styleViewModelProvider;
+    public final ProviderFactory splashViewModelProvider;
+    public final ProviderFactory premiumViewModelProvider;
 
-    public ServiceMapModule(final AppComponent viewModelCImpl, final Object activityRetainedCImpl) {
+    public ServiceMapModule(final AppComponent component, final Object activityRetainedCImpl) {
         super();
 
 
-        this._0 = new ProviderFactory<>(viewModelCImpl, 0);
-        this._1 = new ProviderFactory<>(viewModelCImpl, 1);
-        this._2 = new ProviderFactory<>(viewModelCImpl, 2);
-        this._3 = new ProviderFactory<>(viewModelCImpl, 3);
-        this._4 = new ProviderFactory<>(viewModelCImpl, 4);
-        this._5 = new ProviderFactory<>(viewModelCImpl, 5);
-        this._6 = new ProviderFactory<>(viewModelCImpl, 6);
-        this._7 = new ProviderFactory<>(viewModelCImpl, 7);
-        this._8 = new ProviderFactory<>(viewModelCImpl, 8);
-        this._9 = new ProviderFactory<>(viewModelCImpl, 9);
-        this._10 = new ProviderFactory<>(viewModelCImpl, 10);
-        this._11 = new ProviderFactory<>(viewModelCImpl, 11);
-        this._12 = new ProviderFactory<>(viewModelCImpl, 12);
+        this.cubeSettingViewModelProvider = new ProviderFactory<>(component, 0);
+        this.backgroundViewModelProvider = new ProviderFactory<>(component, 1);
+        this.editViewModelProvider = new ProviderFactory<>(component, 2);
+        this.finishViewModelProvider = new ProviderFactory<>(component, 3);
+        this.languageSelectionViewModelProvider = new ProviderFactory<>(component, 4);
+        this.liveWallpaperViewModelProvider = new ProviderFactory<>(component, 5);
+        this.mainViewModelProvider = new ProviderFactory<>(component, 6);
+        this.nameIdeaViewModelProvider = new ProviderFactory<>(component, 7);
+        this.onBoardingViewModelProvider = new ProviderFactory<>(component, 8);
+        this.randomViewModelProvider = new ProviderFactory<>(component, 9);
+        this.styleViewModelProvider = new ProviderFactory<>(component, 10);
+        this.splashViewModelProvider = new ProviderFactory<>(component, 11);
+        this.premiumViewModelProvider = new ProviderFactory<>(component, 12);
     }
 
     @Override
     public Map<String, Provider<Object>> createProviderMap() {
         MapBuilder builder = MapBuilder.newMapBuilder(13);
 
-        builder.put(CubeSettingViewModel.class.getName(), _0);
-        builder.put(BackgroundViewModel.class.getName(), _1);
-        builder.put(EditViewModel.class.getName(), _2);
-        builder.put(FinishViewModel.class.getName(), _3);
-        builder.put(LanguageSelectionViewModel.class.getName(), _4);
-        builder.put(LiveWallpaperViewModel.class.getName(), _5);
-        builder.put(MainViewModel.class.getName(), _6);
-        builder.put(NameIdeaViewModel.class.getName(), _7);
-        builder.put(OnBoardingViewModel.class.getName(), _8);
-        builder.put(RandomViewModel.class.getName(), _9);
-        builder.put(StyleViewModel.class.getName(), _10);
-        builder.put(SplashViewModel.class.getName(), _11);
-        builder.put(PremiumViewModel.class.getName(), _12);
+        builder.put(CubeSettingViewModel.class.getName(), cubeSettingViewModelProvider);
+        builder.put(BackgroundViewModel.class.getName(), backgroundViewModelProvider);
+        builder.put(EditViewModel.class.getName(), editViewModelProvider);
+        builder.put(FinishViewModel.class.getName(), finishViewModelProvider);
+        builder.put(LanguageSelectionViewModel.class.getName(), languageSelectionViewModelProvider);
+        builder.put(LiveWallpaperViewModel.class.getName(), liveWallpaperViewModelProvider);
+        builder.put(MainViewModel.class.getName(), mainViewModelProvider);
+        builder.put(NameIdeaViewModel.class.getName(), nameIdeaViewModelProvider);
+        builder.put(OnBoardingViewModel.class.getName(), onBoardingViewModelProvider);
+        builder.put(RandomViewModel.class.getName(), randomViewModelProvider);
+        builder.put(StyleViewModel.class.getName(), styleViewModelProvider);
+        builder.put(SplashViewModel.class.getName(), splashViewModelProvider);
+        builder.put(PremiumViewModel.class.getName(), premiumViewModelProvider);
 
         return builder.build();
     }
@@ -82,12 +82,12 @@ public final class ServiceMapModule extends BaseViewModelComponent {
     }
 
     public static final class ProviderFactory<T> implements Provider<T> {
-        public final AppComponent viewModelCImpl;
+        public final AppComponent component;
 
         public final int id;
 
-        public ProviderFactory(final AppComponent viewModelCImpl, final int id) {
-            this.viewModelCImpl = viewModelCImpl;
+        public ProviderFactory(final AppComponent component, final int id) {
+            this.component = component;
             this.id = id;
         }
 
@@ -96,49 +96,49 @@ public final class ServiceMapModule extends BaseViewModelComponent {
         public T get() {
             switch (id) {
                 case 0:
-                    return (T) new CubeSettingViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
+                    return (T) new CubeSettingViewModel(component.backgroundRepositoryProvider.get());
 
                 case 1:
-                    return (T) new app.wallpaper.ui.BackgroundViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
+                    return (T) new BackgroundViewModel(component.backgroundRepositoryProvider.get());
 
                 case 2:
-                    return (T) new EditViewModel(viewModelCImpl.namesRepositoryProvider.get());
+                    return (T) new EditViewModel(component.namesRepositoryProvider.get());
 
                 case 3:
-                    return (T) new FinishViewModel(viewModelCImpl.namesRepositoryProvider.get(), viewModelCImpl.backgroundRepositoryProvider.get());
+                    return (T) new FinishViewModel(component.namesRepositoryProvider.get(), component.backgroundRepositoryProvider.get());
 
                 case 4:
-                    return (T) new LanguageSelectionViewModel(viewModelCImpl.settingRepositoryProvider.get());
+                    return (T) new LanguageSelectionViewModel(component.settingRepositoryProvider.get());
 
                 case 5:
-                    return (T) new LiveWallpaperViewModel(viewModelCImpl.backgroundRepositoryProvider.get());
+                    return (T) new LiveWallpaperViewModel(component.backgroundRepositoryProvider.get());
 
                 case 6:
-                    Context context = viewModelCImpl.contextModule.context;
+                    Context context = component.contextModule.context;
 
-                    NamesRepository namesRepository = viewModelCImpl.namesRepositoryProvider.get();
-                    BackgroundRepository backgroundRepository = viewModelCImpl.backgroundRepositoryProvider.get();
-                    SettingRepository settingRepository = viewModelCImpl.settingRepositoryProvider.get();
+                    NamesRepository namesRepository = component.namesRepositoryProvider.get();
+                    BackgroundRepository backgroundRepository = component.backgroundRepositoryProvider.get();
+                    SettingRepository settingRepository = component.settingRepositoryProvider.get();
 
                     return (T) new MainViewModel(context, namesRepository, backgroundRepository, settingRepository);
 
                 case 7:
-                    return (T) new NameIdeaViewModel(viewModelCImpl.namesRepositoryProvider.get());
+                    return (T) new NameIdeaViewModel(component.namesRepositoryProvider.get());
 
                 case 8:
-                    return (T) new OnBoardingViewModel(viewModelCImpl.settingRepositoryProvider.get());
+                    return (T) new OnBoardingViewModel(component.settingRepositoryProvider.get());
 
                 case 9:
-                    return (T) new RandomViewModel(viewModelCImpl.namesRepositoryProvider.get());
+                    return (T) new RandomViewModel(component.namesRepositoryProvider.get());
 
                 case 10:
-                    return (T) new StyleViewModel(viewModelCImpl.namesRepositoryProvider.get());
+                    return (T) new StyleViewModel(component.namesRepositoryProvider.get());
 
                 case 11:
-                    return (T) new SplashViewModel(viewModelCImpl.namesRepositoryProvider.get(), viewModelCImpl.settingRepositoryProvider.get());
+                    return (T) new SplashViewModel(component.namesRepositoryProvider.get(), component.settingRepositoryProvider.get());
 
                 case 12:
-                    return (T) new PremiumViewModel(viewModelCImpl.settingRepositoryProvider.get());
+                    return (T) new PremiumViewModel(component.settingRepositoryProvider.get());
 
                 default:
                     throw new AssertionError(id);
