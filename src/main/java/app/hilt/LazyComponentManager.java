@@ -38,10 +38,7 @@ public final class LazyComponentManager implements GeneratedComponentManager<Obj
     }
 
     private AppComponent createComponent() {
-        // This cast only succeeds because the constructor accepts nothing but an
-        // ApplicationComponentSupplier.
-        ApplicationComponentSupplier applicationSupplier = (ApplicationComponentSupplier) supplier;
-        AppContextModule module = new AppContextModule(applicationSupplier.application);
+        AppContextModule module = new AppContextModule(supplier.application);
         return new AppComponent(module);
     }
 }

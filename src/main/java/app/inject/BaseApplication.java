@@ -4,7 +4,6 @@ import bin.mt.signature.KillerApplication;
 
 import com.gt.name.NameGeneratorApp;
 
-import app.inject.ApplicationComponentSupplier;
 import app.hilt.LazyComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -35,8 +34,7 @@ public abstract class BaseApplication extends KillerApplication implements Gener
             injected = true;
             ApplicationInjector injector = (ApplicationInjector) componentManager.generatedComponent();
 
-            NameGeneratorApp injectionIdeaApp = (NameGeneratorApp) this;
-            injector.inject(injectionIdeaApp);
+            injector.inject((NameGeneratorApp) this);
         }
 
         super.onCreate();
