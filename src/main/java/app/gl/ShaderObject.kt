@@ -72,12 +72,12 @@ abstract class ShaderObject(resources: Resources) {
     }
 
     companion object {
-        fun loadShader(i: Int, str: String): Int {
-            Log.d("ShaderHelper", "loadShader type = $i shaderCode = $str")
-            val glCreateShader = GLES20.glCreateShader(i)
-            GLES20.glShaderSource(glCreateShader, str)
-            GLES20.glCompileShader(glCreateShader)
-            return glCreateShader
+        fun loadShader(type: Int, shaderCode: String): Int {
+            Log.d("ShaderHelper", "loadShader type = $type shaderCode = $shaderCode")
+            val shader = GLES20.glCreateShader(type)
+            GLES20.glShaderSource(shader, shaderCode)
+            GLES20.glCompileShader(shader)
+            return shader
         }
     }
 }

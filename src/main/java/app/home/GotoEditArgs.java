@@ -12,9 +12,9 @@ import androidx.navigation.NavDirections;
 public final class GotoEditArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public GotoEditArgs(String str) {
+    public GotoEditArgs(String name) {
         // The name is always stored, even null, so it is always written into the bundle.
-        arguments.put("name", str);
+        arguments.put("name", name);
     }
 
     @Override

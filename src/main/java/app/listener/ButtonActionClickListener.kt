@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
  */
 class ButtonActionClickListener(val instance: Any, val what: Int) :
     View.OnClickListener {
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (what) {
 
             0 -> {

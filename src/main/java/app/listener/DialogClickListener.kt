@@ -12,7 +12,7 @@ import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import kotlinx.coroutines.launch
 
 class DialogClickListener(val instance: Any, val what: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (what) {
             0 -> {
                 val liveWallpaperActivityInstance = instance as LiveWallpaperActivity
@@ -27,7 +27,7 @@ class DialogClickListener(val instance: Any, val what: Int) : View.OnClickListen
             }
             2 -> {
                 val containerFragmentInstance = instance as ContainerFragment
-                ContainerFragment.onNavigationClicked(containerFragmentInstance, p0)
+                ContainerFragment.onNavigationClicked(containerFragmentInstance, view)
              }
             // rate us dialog
             3 ->{

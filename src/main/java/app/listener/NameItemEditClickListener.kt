@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * SimpleDialog.
  */
 class NameItemEditClickListener(val instance: Any, val what: Int) : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(what){
             0 -> {
                 val viewModel = (instance as LiveWallpaperActivity).viewModel

@@ -12,7 +12,7 @@ import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
  * mismatched instance throws ClassCastException.
  */
 class RateClickListener(val instance: Any, val what: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(what) {
             0 -> {
                 val activity = instance as LiveWallpaperActivity

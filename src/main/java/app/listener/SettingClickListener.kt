@@ -15,7 +15,7 @@ import com.gt.name.ui.setting.SettingActivity
  * ListDialog.
  */
 class SettingClickListener(val instance: KeyEvent.Callback, val what: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (what) {
             0 -> {
                 val activity = instance as LiveWallpaperActivity
