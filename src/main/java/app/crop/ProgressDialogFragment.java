@@ -3,6 +3,7 @@ package app.crop;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -10,7 +11,10 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
+
+import com.gt.name.R;
 
 public class ProgressDialogFragment
   extends androidx.fragment.app.DialogFragment {
@@ -20,9 +24,9 @@ public class ProgressDialogFragment
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Feature 1 removes the title bar, and the window flag must be requested before any content is
     // set.
-    dialog.getWindow().requestFeature(1);
+    dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     // A fully transparent background leaves only the spinner visible.
-    ColorDrawable background = new ColorDrawable(0);
+    ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
     dialog.getWindow().setBackgroundDrawable(background);
     // The dialog cannot be cancelled by the user, so only the crop callbacks remove it.
     dialog.setCancelable(false);
@@ -34,10 +38,10 @@ public class ProgressDialogFragment
   @Override
   @SuppressLint({"InflateParams"})
   public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    View view = inflater.inflate(2131558508, null, false);
-    ProgressBar progressBar = (ProgressBar) view.findViewById(2131362603);
+    View view = inflater.inflate(R.layout.dialog_progress, null, false);
+    ProgressBar progressBar = view.findViewById(R.id.crop_progress_bar);
     // The color filter tints the spinner drawable to the app color, keeping its shape.
-    int color = getResources().getColor(2131099784);
+    int color = getResources().getColor(R.color.dalvedex_progress);
     progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     return view;
   }

@@ -5,6 +5,7 @@ import app.dalvedex.CachedBitmap;
 import app.ui.helpers.NavControllers;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.gt.name.R;
 
 @SuppressLint({"ResourceAsColor"})
 public class SquareCropFragment extends Fragment {
@@ -51,13 +53,11 @@ public class SquareCropFragment extends Fragment {
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    CropCallback callback;
-    callback = this.callback;
     // Request 10011 loads the returned uri directly; request 10012 first takes a lasting read
     // grant. A result code of -1 means the activity finished with success, and any other code
     // leaves the view unchanged.
-    if (requestCode != 10011 || resultCode != -1) {
-      if (requestCode == 10012 && resultCode == -1) {
+    if (requestCode != 10011 || resultCode != Activity.RESULT_OK) {
+      if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
@@ -71,11 +71,11 @@ public class SquareCropFragment extends Fragment {
         Context activity = getActivity();
         Uri uri = intent.getData();
         // keep the granted read access to the picked document
-        int flags = intent.getFlags() & 1;
+        int flags = intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION;
         activity.getContentResolver().takePersistableUriPermission(uri, flags);
         // The load reports back through the callback, which always closes the dialog on success or
         // failure.
-        imageView.startLoad(uri, callback);
+        imageView.startLoad(uri, this.callback);
       }
     } else {
       FragmentManager fragmentManager = getFragmentManager();
@@ -86,7 +86,7 @@ public class SquareCropFragment extends Fragment {
       transaction.add(progressDialog, "ProgressDialog");
       transaction.commitAllowingStateLoss();
       CropImageView imageView = this.cropView;
-      imageView.startLoad(intent.getData(), callback);
+      imageView.startLoad(intent.getData(), this.callback);
     }
   }
 
@@ -101,16 +101,16 @@ public class SquareCropFragment extends Fragment {
   @Override
   @SuppressLint({"InflateParams"})
   public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    return inflater.inflate(2131558507, null, false);
+    return inflater.inflate(R.layout.fragment_crop, null, false);
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    this.cropView = (CropImageView) view.findViewById(2131362086);
-    this.doneButton = (Button) view.findViewById(2131362889);
-    this.container = (LinearLayout) view.findViewById(2131362361);
-    this.toolbar = (Toolbar) view.findViewById(2131362861);
+    this.cropView = view.findViewById(R.id.crop_image_view);
+    this.doneButton = view.findViewById(R.id.crop_done);
+    this.container = view.findViewById(R.id.crop_root);
+    this.toolbar = view.findViewById(R.id.toolbar_crop);
     // This is the only line that differs from the free crop screen: the crop frame is fixed to a
     // square.
     this.cropView.setCropMode(CropImageView.CropMode.SQUARE);
@@ -121,8 +121,8 @@ public class SquareCropFragment extends Fragment {
       this.cropView.setImageBitmap(CachedBitmap.bitmap);
     }
     this.toolbar.setTitle("Crop");
-    this.toolbar.setTitleTextColor(getResources().getColor(2131100552));
-    this.toolbar.setNavigationIcon(2131231162);
+    this.toolbar.setTitleTextColor(getResources().getColor(R.color.dalvedex_toolbar_title));
+    this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     this.toolbar.setNavigationOnClickListener(new BackClickListener());
     this.doneButton.setOnClickListener(new DoneClickListener());
   }
