@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
-/** View binding of the confirm-delete dialog (layout 2131558497); ConfirmDeleteDialog looks its views up. */
+/** View binding of the confirm-delete dialog (layout dialog_confirm_delete); ConfirmDeleteDialog looks its views up. */
 public final class DialogConfirmDeleteBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final MaterialButton btnDelete;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of the saved names tab (layout 2131558515); SavedNamesFragment looks its views up. */
+/** View binding of the saved names tab (layout fragment_saved_names); SavedNamesFragment looks its views up. */
 public final class FragmentSavedNamesBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView rvSavedNames;

@@ -2,6 +2,8 @@ package app.editor;
 
 import android.os.Bundle;
 
+import com.gt.name.R;
+
 import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
@@ -13,15 +15,15 @@ public final class GotoFinishFragmentDirections implements NavDirections {
 
     public final HashMap arguments;
 
-    public GotoFinishFragmentDirections(String str) {
+    public GotoFinishFragmentDirections(String titleName) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         // The map is assigned before the null check, so the field is set even when construction
         // throws.
-        if (str == null) {
+        if (titleName == null) {
             throw new IllegalArgumentException("Argument \"titleName\" is marked as non-null but was passed a null value.");
         }
-        hashMap.put("titleName", str);
+        hashMap.put("titleName", titleName);
     }
 
     @Override
@@ -37,9 +39,9 @@ public final class GotoFinishFragmentDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        // Fixed action id; hashCode and toString repeat the same literal, so all three must change
+        // Fixed action id; hashCode repeats it and toString spells it out, so all three must change
         // together.
-        return 2131362235;
+        return R.id.action_gotoFinishFragment;
     }
 
     public final String getTitleName() {
@@ -70,7 +72,7 @@ public final class GotoFinishFragmentDirections implements NavDirections {
     @Override
     public final int hashCode() {
         // The action id is folded in, so directions with equal titles still hash alike.
-        return (((getTitleName() != null ? getTitleName().hashCode() : 0) + 31) * 31) + 2131362235;
+        return (((getTitleName() != null ? getTitleName().hashCode() : 0) + 31) * 31) + R.id.action_gotoFinishFragment;
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         boolean isSelected = type.equals("custom") && Integer.parseInt(prefs.getString("path", "null")) == position;
 
         // Mostra indicador de seleção se este item está ativo
-        viewHolder.container.setVisibility(isSelected ? View.VISIBLE : 4);
+        viewHolder.container.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
 
         // Clique dispara o callback de seleção
         OptionClickListener listener = new OptionClickListener(this.listener, item);

@@ -3,6 +3,7 @@ package app.home;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.gt.name.R;
 import com.gt.name.data.TabKind;
 
 import java.io.Serializable;
@@ -41,7 +42,7 @@ public final class GotoContainerArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131362233;
+        return R.id.action_homeFragment_to_containerFragment;
     }
 
     public TabKind getSelectedTab() {

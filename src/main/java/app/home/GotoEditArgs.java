@@ -2,6 +2,8 @@ package app.home;
 
 import android.os.Bundle;
 
+import com.gt.name.R;
+
 import java.util.HashMap;
 
 import androidx.navigation.NavDirections;
@@ -34,7 +36,7 @@ public final class GotoEditArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131362232;
+        return R.id.action_homeFragment_to_editFragment;
     }
 
     public String getName() {
