@@ -2,13 +2,11 @@ package app.inject
 
 import app.util.TextBitmapRenderer
 import com.gt.name.NameGeneratorApp
-import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 renders the wallpaper text as a bitmap; any other kind starts the view-model task on the
- * main thread.
+ * Kind 0 renders the wallpaper text as a bitmap; any other kind does nothing.
  */
-class DeferredAction(target: Any, kind: Int) : Lambda<Any>(0), Function0<Any> {
+class DeferredAction(target: Any, kind: Int) : () -> Any {
     val kind: Int = kind
     val target: Any = target
     override fun invoke(): Any {
