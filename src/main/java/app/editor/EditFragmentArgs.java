@@ -23,12 +23,12 @@ public final class EditFragmentArgs implements NavArgs {
         if (!bundle.containsKey("name")) {
             throw new IllegalArgumentException("Required argument \"name\" is missing and does not have an android:defaultValue");
         }
-        String string = bundle.getString("name");
-        if (string == null) {
+        String name = bundle.getString("name");
+        if (name == null) {
             throw new IllegalArgumentException("Argument \"name\" is marked as non-null but was passed a null value.");
         }
         HashMap hashMap = editFragmentArgs.arguments;
-        hashMap.put("name", string);
+        hashMap.put("name", name);
         // "fontIndex" is optional and falls back to 0 when the bundle lacks it.
         hashMap.put("fontIndex", Integer.valueOf(bundle.containsKey("fontIndex") ? bundle.getInt("fontIndex") : 0));
         return editFragmentArgs;

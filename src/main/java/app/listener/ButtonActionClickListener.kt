@@ -41,12 +41,12 @@ class ButtonActionClickListener(val instance: Any, val what: Int) :
             }
             3 ->{
                 val buttonActionLayoutInstance = instance as ButtonActionLayout
-                val nextNextState = object : ActionState {}
+                val nextState = object : ActionState {}
                 // Shows the unlocked layout and hides the copied label while keeping its space. It
                 // then resets nextState before the listener is notified.
                 buttonActionLayoutInstance.viewBinding.layoutUnlocked.isGone = false
                 buttonActionLayoutInstance.viewBinding.tvCopiedAndSaved.isInvisible = true
-                buttonActionLayoutInstance.setNextState(nextNextState)
+                buttonActionLayoutInstance.setNextState(nextState)
                 buttonActionLayoutInstance.onCopiedAndSavedRemoveListener?.invoke()
             }
             else -> {
