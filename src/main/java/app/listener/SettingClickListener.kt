@@ -31,7 +31,7 @@ class SettingClickListener(val instance: KeyEvent.Callback, val what: Int) : Vie
              }
             else ->{
                 val dialogInstance = instance as ListDialog
-                val dialog = dialogInstance.builder
+                val dialog = dialogInstance.dialog
                 // Scrolls the list back to the top before showing it. This step is skipped when
                 // listView is null.
                 dialog.listView?.setSelectionAfterHeaderView()
