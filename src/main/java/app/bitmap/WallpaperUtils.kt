@@ -49,13 +49,12 @@ object WallpaperUtils {
     }
     // On OutOfMemoryError the whole decode is retried with half the requested width and height,
     // repeating until a decode succeeds.
-    val bitmap = try {
+    return try {
       BitmapFactory.decodeResource(resources, id, options)!!
     } catch (e: OutOfMemoryError) {
       // OOM error, lets reduce size
       decodeSampledBitmap(resources, id, width / 2, height / 2)
     }
-    return bitmap
   }
 
   fun loadBackground(context: Context): Bitmap {

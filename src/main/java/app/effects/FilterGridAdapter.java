@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gt.livewallpaper.R;
@@ -40,20 +39,20 @@ public final class FilterGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         GridViewHolder holder;
         if (convertView == null) {
-            convertView = (LinearLayout) inflater.inflate(R.layout.item_grid_filter, null);
+            convertView = inflater.inflate(R.layout.item_grid_filter, null);
             holder = new GridViewHolder();
             holder.thumbnail = convertView.findViewById(R.id.thumbnail);
             holder.label = convertView.findViewById(R.id.label);
@@ -65,12 +64,12 @@ public final class FilterGridAdapter extends BaseAdapter {
         ArrayList filterBitmaps = EffectActivity.filterBitmaps;
         // Positions past the loaded bitmaps get no new thumbnail, so a reused view keeps the
         // bitmap it showed before.
-        if (i < filterBitmaps.size())
-            holder.thumbnail.setImageBitmap((Bitmap) filterBitmaps.get(i));
-        holder.thumbnail.setTag(i);
-        holder.label.setText(labelIds[i]);
+        if (position < filterBitmaps.size())
+            holder.thumbnail.setImageBitmap((Bitmap) filterBitmaps.get(position));
+        holder.thumbnail.setTag(position);
+        holder.label.setText(labelIds[position]);
 
-        if (selectedPosition == i) {
+        if (selectedPosition == position) {
             int color;
             Context context = this.context;
             try {
