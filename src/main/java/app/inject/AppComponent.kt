@@ -76,7 +76,7 @@ class AppComponent(
         override fun get(): T = when (providerId) {
             0 -> {
                 val context =
-                    component.contextModule.context as Context
+                    component.contextModule.context
                 context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             }
             // Needs providers 0 and 2, so those must resolve without asking for 1.
@@ -85,7 +85,7 @@ class AppComponent(
                 component.appDatabaseProvider.get().dao()
             )
             2 -> {
-                val context = component.contextModule.context as Context
+                val context = component.contextModule.context
                 // Checked again inside the lock so two threads racing past the first null check
                 // build the database only once.
                 AppDatabase.INSTANCE ?: synchronized(AppDatabase) {
@@ -103,10 +103,10 @@ class AppComponent(
             }
             // Uses the default preferences from provider 4, not the named file from provider 0.
             3 -> LiveWallpaperRepository(
-                component.contextModule.context as Context,
+                component.contextModule.context,
                 component.defaultPreferencesProvider.get()
             )
-            4 -> PreferenceManager.getDefaultSharedPreferences(component.contextModule.context as Context)
+            4 -> PreferenceManager.getDefaultSharedPreferences(component.contextModule.context)
             // Pulls in providers 0, 2 and 6.
             5 -> NamesRepositoryImpl(
                 component.sharedPreferencesProvider.get(),

@@ -13,7 +13,7 @@ class TabSelectedHandler(
     override fun invoke(tab: TabLayout.Tab?) {
         tab?.text?.let { category ->
             val names =
-                (fragment.ideaViewModel.value as NameIdeaViewModel).namesByCategory[category]
+                fragment.ideaViewModel.value.namesByCategory[category]
             adapter.submitList(names)
         }
     }
