@@ -42,8 +42,7 @@ public class FreeCropFragment
       if (fragmentManager != null) {
         ProgressDialogFragment dialog = (ProgressDialogFragment) fragmentManager.findFragmentByTag("ProgressDialog");
         if (dialog != null) {
-          FragmentManager manager = getFragmentManager();
-          FragmentTransaction transaction = manager.beginTransaction();
+          FragmentTransaction transaction = fragmentManager.beginTransaction();
           transaction.remove(dialog);
           transaction.commitAllowingStateLoss();
         }
@@ -68,7 +67,6 @@ public class FreeCropFragment
         // this name.
         transaction.add(progressDialog, "ProgressDialog");
         transaction.commitAllowingStateLoss();
-        CropImageView imageView = this.cropView;
         Context activity = getActivity();
         Uri uri = intent.getData();
         // keep the granted read access to the picked document
@@ -76,7 +74,7 @@ public class FreeCropFragment
         activity.getContentResolver().takePersistableUriPermission(uri, flags);
         // The load reports back through the callback, which always closes the dialog on success or
         // failure.
-        imageView.startLoad(uri, this.callback);
+        this.cropView.startLoad(uri, this.callback);
       }
     } else {
       FragmentManager fragmentManager = getFragmentManager();
@@ -86,8 +84,7 @@ public class FreeCropFragment
       progressDialog.setArguments(arguments);
       transaction.add(progressDialog, "ProgressDialog");
       transaction.commitAllowingStateLoss();
-      CropImageView imageView = this.cropView;
-      imageView.startLoad(intent.getData(), this.callback);
+      this.cropView.startLoad(intent.getData(), this.callback);
     }
   }
 

@@ -41,8 +41,7 @@ public class SquareCropFragment extends Fragment {
       if (fragmentManager != null) {
         ProgressDialogFragment dialog = (ProgressDialogFragment) fragmentManager.findFragmentByTag("ProgressDialog");
         if (dialog != null) {
-          FragmentManager manager = getFragmentManager();
-          FragmentTransaction transaction = manager.beginTransaction();
+          FragmentTransaction transaction = fragmentManager.beginTransaction();
           transaction.remove(dialog);
           transaction.commitAllowingStateLoss();
         }
@@ -67,7 +66,6 @@ public class SquareCropFragment extends Fragment {
         // this name.
         transaction.add(progressDialog, "ProgressDialog");
         transaction.commitAllowingStateLoss();
-        CropImageView imageView = this.cropView;
         Context activity = getActivity();
         Uri uri = intent.getData();
         // keep the granted read access to the picked document
@@ -75,7 +73,7 @@ public class SquareCropFragment extends Fragment {
         activity.getContentResolver().takePersistableUriPermission(uri, flags);
         // The load reports back through the callback, which always closes the dialog on success or
         // failure.
-        imageView.startLoad(uri, this.callback);
+        this.cropView.startLoad(uri, this.callback);
       }
     } else {
       FragmentManager fragmentManager = getFragmentManager();
@@ -85,8 +83,7 @@ public class SquareCropFragment extends Fragment {
       progressDialog.setArguments(arguments);
       transaction.add(progressDialog, "ProgressDialog");
       transaction.commitAllowingStateLoss();
-      CropImageView imageView = this.cropView;
-      imageView.startLoad(intent.getData(), this.callback);
+      this.cropView.startLoad(intent.getData(), this.callback);
     }
   }
 
