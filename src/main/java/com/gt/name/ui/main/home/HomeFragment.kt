@@ -13,13 +13,13 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import databinding.HomeBinding
-import app.home.FirstActionClickListener
+import app.home.RandomClickListener
 import app.home.HelpClickListener
 import app.home.LiveWallpaperClickListener
 import app.home.InjectableFragment
 import app.home.SavedTabClickListener
-import app.home.SearchClickListener
-import app.home.SecondActionClickListener
+import app.home.EditClickListener
+import app.home.NameIdeaClickListener
 import app.home.SettingsClickListener
 import app.home.StyleTabClickListener
 import app.home.SuggestionTabClickListener
@@ -88,13 +88,13 @@ class HomeFragment : InjectableFragment<HomeBinding>() {
         }
         // One throttle for all buttons: a tap on any of them blocks the others for 500 ms.
         val clickThrottle = Ref.LongRef()
-        viewBinding.btnNameIdea.setOnClickListener(SecondActionClickListener(clickThrottle, this))
+        viewBinding.btnNameIdea.setOnClickListener(NameIdeaClickListener(clickThrottle, this))
         viewBinding.btnSuggestion.setOnClickListener(SuggestionTabClickListener(clickThrottle, this))
         viewBinding.btnStyle.setOnClickListener(StyleTabClickListener(clickThrottle, this))
         viewBinding.btnSaved.setOnClickListener(SavedTabClickListener(clickThrottle, this))
-        viewBinding.btnEdit.setOnClickListener(SearchClickListener(clickThrottle, this))
+        viewBinding.btnEdit.setOnClickListener(EditClickListener(clickThrottle, this))
         viewBinding.ibVip.setOnClickListener(ToolbarTooltipClickListener(clickThrottle, this))
-        viewBinding.btnRandom.setOnClickListener(FirstActionClickListener(clickThrottle, this))
+        viewBinding.btnRandom.setOnClickListener(RandomClickListener(clickThrottle, this))
         viewBinding.btnSetting.setOnClickListener(SettingsClickListener(clickThrottle, this))
         viewBinding.btnLiveWallpaper.setOnClickListener(LiveWallpaperClickListener(clickThrottle, this))
         viewBinding.btnHelp.setOnClickListener(HelpClickListener(clickThrottle, this))

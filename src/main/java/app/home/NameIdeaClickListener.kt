@@ -9,20 +9,19 @@ import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens the my-work screen from home. The throttle is a shared LongRef, so a tap on any listener
- * holding it blocks the others for 500 ms.
+ * Opens the name-idea screen from home (its action is named gotoEditAction), throttled through the
+ * shared LongRef. The stamp is written before navigating, so a rapid second tap is dropped.
  */
-class FirstActionClickListener(
+class NameIdeaClickListener(
     private val clickThrottle: Ref.LongRef,
     private val fragment: HomeFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Uses elapsedRealtime, which is monotonic, so wall-clock changes cannot skip or extend
-        // the 500 ms window.
+        // The window is inclusive: a tap exactly 500 ms after the last accepted one goes through.
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
             NavHostFragment.findNavController(fragment)
-                .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_myWorkFragment))
+                .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_gotoEditAction))
         }
     }
 }

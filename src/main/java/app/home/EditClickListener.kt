@@ -7,10 +7,10 @@ import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens the edit action seeded with the view model's current name, read at tap time rather than
+ * Opens the edit screen seeded with the view model's current name, read at tap time rather than
  * when the listener was built.
  */
-class SearchClickListener(
+class EditClickListener(
     private val clickThrottle: Ref.LongRef,
     private val fragment: HomeFragment
 ) : View.OnClickListener {

@@ -9,19 +9,20 @@ import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens the edit action from home, throttled through the shared LongRef. The stamp is written
- * before navigating, so a rapid second tap is dropped.
+ * Opens the random-name screen from home (its action is named myWork). The throttle is a shared
+ * LongRef, so a tap on any listener holding it blocks the others for 500 ms.
  */
-class SecondActionClickListener(
+class RandomClickListener(
     private val clickThrottle: Ref.LongRef,
     private val fragment: HomeFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The window is inclusive: a tap exactly 500 ms after the last accepted one goes through.
+        // Uses elapsedRealtime, which is monotonic, so wall-clock changes cannot skip or extend
+        // the 500 ms window.
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
             NavHostFragment.findNavController(fragment)
-                .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_gotoEditAction))
+                .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_myWorkFragment))
         }
     }
 }
