@@ -22,8 +22,8 @@ public class ProgressDialogFragment
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
-    // Feature 1 removes the title bar, and the window flag must be requested before any content is
-    // set.
+    // FEATURE_NO_TITLE removes the title bar, and the window flag must be requested before any
+    // content is set.
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     // A fully transparent background leaves only the spinner visible.
     ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
