@@ -2,6 +2,8 @@ package app.home;
 
 import android.os.Bundle;
 
+import com.gt.name.R;
+
 import java.util.HashMap;
 
 import androidx.navigation.NavDirections;
@@ -12,9 +14,9 @@ import androidx.navigation.NavDirections;
 public final class GotoEditArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public GotoEditArgs(String str) {
+    public GotoEditArgs(String name) {
         // The name is always stored, even null, so it is always written into the bundle.
-        arguments.put("name", str);
+        arguments.put("name", name);
     }
 
     @Override
@@ -34,7 +36,7 @@ public final class GotoEditArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131362232;
+        return R.id.action_homeFragment_to_editFragment;
     }
 
     public String getName() {

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
  */
 class ButtonActionClickListener(val instance: Any, val what: Int) :
     View.OnClickListener {
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (what) {
 
             0 -> {
@@ -41,12 +41,12 @@ class ButtonActionClickListener(val instance: Any, val what: Int) :
             }
             3 ->{
                 val buttonActionLayoutInstance = instance as ButtonActionLayout
-                val nextNextState = object : ActionState {}
+                val nextState = object : ActionState {}
                 // Shows the unlocked layout and hides the copied label while keeping its space. It
                 // then resets nextState before the listener is notified.
                 buttonActionLayoutInstance.viewBinding.layoutUnlocked.isGone = false
                 buttonActionLayoutInstance.viewBinding.tvCopiedAndSaved.isInvisible = true
-                buttonActionLayoutInstance.setNextState(nextNextState)
+                buttonActionLayoutInstance.setNextState(nextState)
                 buttonActionLayoutInstance.onCopiedAndSavedRemoveListener?.invoke()
             }
             else -> {

@@ -15,7 +15,7 @@ import com.gt.name.ui.setting.SettingActivity
  * ListDialog.
  */
 class SettingClickListener(val instance: KeyEvent.Callback, val what: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (what) {
             0 -> {
                 val activity = instance as LiveWallpaperActivity
@@ -31,7 +31,7 @@ class SettingClickListener(val instance: KeyEvent.Callback, val what: Int) : Vie
              }
             else ->{
                 val dialogInstance = instance as ListDialog
-                val dialog = dialogInstance.builder
+                val dialog = dialogInstance.dialog
                 // Scrolls the list back to the top before showing it. This step is skipped when
                 // listView is null.
                 dialog.listView?.setSelectionAfterHeaderView()

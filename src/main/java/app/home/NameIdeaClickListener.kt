@@ -3,16 +3,16 @@ package app.home
 import android.os.SystemClock
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.gt.name.R
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens the edit action from home, throttled through the shared LongRef. The stamp is written
- * before navigating, so a rapid second tap is dropped.
+ * Opens the name-idea screen from home (its action is named gotoEditAction), throttled through the
+ * shared LongRef. The stamp is written before navigating, so a rapid second tap is dropped.
  */
-class SecondActionClickListener(
+class NameIdeaClickListener(
     private val clickThrottle: Ref.LongRef,
     private val fragment: HomeFragment
 ) : View.OnClickListener {
@@ -20,7 +20,7 @@ class SecondActionClickListener(
         // The window is inclusive: a tap exactly 500 ms after the last accepted one goes through.
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
-            NavControllers.findNavController(fragment)
+            NavHostFragment.findNavController(fragment)
                 .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_gotoEditAction))
         }
     }

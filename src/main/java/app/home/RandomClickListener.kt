@@ -3,16 +3,16 @@ package app.home
 import android.os.SystemClock
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.gt.name.R
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens the my-work screen from home. The throttle is a shared LongRef, so a tap on any listener
- * holding it blocks the others for 500 ms.
+ * Opens the random-name screen from home (its action is named myWork). The throttle is a shared
+ * LongRef, so a tap on any listener holding it blocks the others for 500 ms.
  */
-class FirstActionClickListener(
+class RandomClickListener(
     private val clickThrottle: Ref.LongRef,
     private val fragment: HomeFragment
 ) : View.OnClickListener {
@@ -21,7 +21,7 @@ class FirstActionClickListener(
         // the 500 ms window.
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
-            NavControllers.findNavController(fragment)
+            NavHostFragment.findNavController(fragment)
                 .navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_myWorkFragment))
         }
     }
