@@ -7,7 +7,7 @@ import app.name.state.StateType
 import app.name.state.TextState
 import com.gt.name.ui.widget.item.NameLayoutItem
 import app.onboarding.NameItem
-import ui2.BaseListAdapter
+import ui.BaseListAdapter
 import app.ui.NameViewHolder
 
 class SuggestionAdapter(
@@ -19,7 +19,7 @@ class SuggestionAdapter(
         val item = getItem(position)!!
         holder.bind(position, item)
 
-        val row = holder.binding.d as NameLayoutItem
+        val row = holder.binding.rootView as NameLayoutItem
         row.setName(item.content)
         // Only the selected position shows a state
         val status = SelectionState.run {

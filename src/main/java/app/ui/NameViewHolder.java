@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.fz;
+import com.gt.name.databinding.ItemSuggestionBinding;
 import com.gt.name.ui.widget.item.NameLayoutItem;
 
 /**
@@ -23,14 +23,14 @@ public final class NameViewHolder<T> extends RecyclerView.ViewHolder {
     public final Function1<T, Unit> onUnlockItem;
     public final Function2<NameLayoutItem, Integer, Unit> onStateChanged;
     public int position;
-    public final fz binding;
+    public final ItemSuggestionBinding binding;
 
-    public NameViewHolder(fz binding, Function1<T, Unit> onItemSelected, Function1<T, Unit> onDeleteItem, Function1<T, Unit> onRenameItem, Function1<T, Unit> onUnlockItem, Function2<NameLayoutItem, Integer, Unit> onStateChanged) {
+    public NameViewHolder(ItemSuggestionBinding binding, Function1<T, Unit> onItemSelected, Function1<T, Unit> onDeleteItem, Function1<T, Unit> onRenameItem, Function1<T, Unit> onUnlockItem, Function2<NameLayoutItem, Integer, Unit> onStateChanged) {
         // The root view must be a NameLayoutItem, or this cast fails when the holder is built.
-        super((NameLayoutItem) binding.d);
+        super((NameLayoutItem) binding.rootView);
         this.binding = binding;
 
-        NameLayoutItem nameLayoutItem = (NameLayoutItem) binding.d;
+        NameLayoutItem nameLayoutItem = (NameLayoutItem) binding.rootView;
         this.onItemSelected = onItemSelected;
         this.onDeleteItem = onDeleteItem;
         this.onRenameItem = onRenameItem;
@@ -50,8 +50,8 @@ public final class NameViewHolder<T> extends RecyclerView.ViewHolder {
     public final void bind(int position, T item) {
         Log.d("TEST2", "bind " + item);
         this.position = position;
-        ((NameLayoutItem) binding.d).setOnEditClickedListener(new EditClickListener(this, item));
-        NameLayoutItem nameLayoutItem = (NameLayoutItem) binding.d;
+        ((NameLayoutItem) binding.rootView).setOnEditClickedListener(new EditClickListener(this, item));
+        NameLayoutItem nameLayoutItem = (NameLayoutItem) binding.rootView;
         nameLayoutItem.setOnUnlockClickedListener(new UnlockClickListener(this, item));
         nameLayoutItem.setOnTextState(new TextStateListener(this));
         nameLayoutItem.setOnFinishClickedListener(new FinishClickListener(this, item));

@@ -9,7 +9,7 @@ import com.zipoapps.premiumhelper.PremiumHelper as TutorialHelper
 // The listeners NameViewHolder sets on its NameLayoutItem row: each hands the row's event to the
 // holder's callback, with the item bound last.
 
-private fun NameViewHolder<*>.row() = binding.d as NameLayoutItem
+private fun NameViewHolder<*>.row() = binding.rootView as NameLayoutItem
 
 /** The row's state changed (kind 0, the only kind: a NameViewHolder row). */
 class StateChangedListener(private val holder: NameViewHolder<*>, private val kind: Int) : (ItemState) -> Unit {

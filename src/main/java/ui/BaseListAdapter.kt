@@ -1,11 +1,11 @@
-package ui2
+package ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.NameViewHolder
-import com.google.android.gms.internal.ads.fz
+import com.gt.name.databinding.ItemSuggestionBinding
 import com.gt.name.ui.widget.item.NameLayoutItem
 
 /**
@@ -19,7 +19,7 @@ abstract class BaseListAdapter<T : Any>(config: DiffUtil.ItemCallback<T>) : List
     var onUnlockItem: (T) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NameViewHolder<T> = NameViewHolder(
-        fz.inflate(LayoutInflater.from(parent.context), parent, false),
+        ItemSuggestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         { item: T -> onClickItem(item) },
         { item: T -> onDeleteItem(item) },
         { item: T -> onRenameItem(item) },
