@@ -2,8 +2,7 @@ package opengl.egl;
 
 import app.image.EglWindowSurfaceFactory;
 
-import service.RemoteServiceClient;
-
+import android.opengl.EGL14;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
@@ -22,7 +21,7 @@ public final class EglHelper {
     public EGLConfig eglConfig;
     public EGLContext eglContext;
     public ConfigChooser configChooser;
-    public RemoteServiceClient eglContextFactory;
+    public EglContextFactory eglContextFactory;
     public EglWindowSurfaceFactory eglWindowSurfaceFactory;
 
     /**
@@ -169,8 +168,7 @@ public final class EglHelper {
                 Log.e("ContextFactory", String.format("%s: EGL error: 0x%x", "Before eglCreateContext", error));
             } while (true);
 
-            // EGL_CONTEXT_CLIENT_VERSION = 2
-            int[] attrs = {12440, 2, EGL10.EGL_NONE};
+            int[] attrs = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE};
             EGLContext noContext = EGL10.EGL_NO_CONTEXT;
 
             EGLContext context = egl10.eglCreateContext(display, config, noContext, attrs);

@@ -2,13 +2,10 @@ package opengl.egl;
 
 import app.image.EglWindowSurfaceFactory;
 
-import service.RemoteServiceClient;
-
 import app.theme.RenderCallbacks;
 
+import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
-
-import java.util.ArrayList;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLSurface;
@@ -29,7 +26,7 @@ public final class GLRenderThread extends Thread {
     public boolean createEglSurface;
     public boolean surfacePaused;
     public final ConfigChooser configChooser;
-    public final RemoteServiceClient eglContextFactory;
+    public final EglContextFactory eglContextFactory;
     public final EglWindowSurfaceFactory eglWindowSurfaceFactory;
     public SurfaceHolder holder;
     public GLRenderThread eglOwner;
@@ -40,15 +37,14 @@ public final class GLRenderThread extends Thread {
     public EglHelper eglHelper;
 
     /**
-     * Starts in continuous mode (renderMode 1) with a render and a surface creation already
+     * Starts in continuous mode (RENDERMODE_CONTINUOUSLY) with a render and a surface creation already
      * pending.
      */
-    public GLRenderThread(RenderCallbacks renderer, ConfigChooser configChooser, RemoteServiceClient eglContextFactory, EglWindowSurfaceFactory eglWindowSurfaceFactory) {
+    public GLRenderThread(RenderCallbacks renderer, ConfigChooser configChooser, EglContextFactory eglContextFactory, EglWindowSurfaceFactory eglWindowSurfaceFactory) {
         exitRequested = false;
-        new ArrayList();
         width = 0;
         height = 0;
-        renderMode = 1;
+        renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
         requestRender = true;
         createEglSurface = true;
         threadManager = new GLThreadManager();
@@ -60,7 +56,7 @@ public final class GLRenderThread extends Thread {
 
     public final void guardedRun() throws InterruptedException {
         ConfigChooser configChooser = this.configChooser;
-        RemoteServiceClient contextFactory = this.eglContextFactory;
+        EglContextFactory contextFactory = this.eglContextFactory;
         EglWindowSurfaceFactory surfaceFactory = this.eglWindowSurfaceFactory;
 
         EglHelper helper = new EglHelper();
@@ -111,9 +107,9 @@ public final class GLRenderThread extends Thread {
                                 frameWidth = width;
                                 if (frameWidth > 0) {
                                     frameHeight = height;
-                                    // Mode 1 draws on every pass; other modes draw only when
+                                    // Continuous mode draws on every pass; other modes draw only when
                                     // requestRender is set.
-                                    if (frameHeight > 0 && (requestRender || renderMode == 1)) {
+                                    if (frameHeight > 0 && (requestRender || renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY)) {
                                         needCreateEglSurface = createEglSurface;
                                         createEglSurface = false;
                                         requestRender = false;

@@ -5,8 +5,6 @@ import android.view.SurfaceHolder;
 
 import app.image.EglWindowSurfaceFactory;
 
-import service.RemoteServiceClient;
-
 /**
  * A wallpaper service whose engines draw on a GLRenderThread.
  */
@@ -25,7 +23,7 @@ public abstract class RendererHost extends WallpaperService {
     public static class RendererEngine extends WallpaperService.Engine {
 
         public GLRenderThread glThread;
-        public RemoteServiceClient contextFactory;
+        public EglContextFactory contextFactory;
         public ConfigChooser configChooser;
         public EglWindowSurfaceFactory surfaceFactory;
 

@@ -1,20 +1,23 @@
 package com.gt.livewallpaper.activity
 
-import B4.CubeRenderer
-import app.image.EglWindowSurfaceFactory as WindowSurfaceFactory
+import opengl.CubeRenderer
+import app.image.EglWindowSurfaceFactory
 import opengl.egl.BaseConfigChooser
+import opengl.egl.EglContextFactory
 import opengl.egl.GLRenderThread
 import opengl.egl.RendererHost
-import service.RemoteServiceClient
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import android.opengl.EGL14
+import android.opengl.GLSurfaceView
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.SurfaceHolder
+import javax.microedition.khronos.egl.EGL10
 
 open class DalveDexService : RendererHost() {
     var sensorManager: SensorManager? = null
@@ -28,20 +31,20 @@ open class DalveDexService : RendererHost() {
         var cubeRenderer: CubeRenderer? = null
 
         init {
-            val unit = CubeRenderer(this@DalveDexService.getBaseContext())
-            cubeRenderer = unit
+            val renderer = CubeRenderer(this@DalveDexService.getBaseContext())
+            cubeRenderer = renderer
             // The render thread may be set up only once per engine.
             if (glThread != null) {
                 throw IllegalStateException("setRenderer has already been called for this instance.")
             }
             // Each collaborator is defaulted only when unset, so one assigned earlier is kept.
             if (contextFactory == null) {
-                contextFactory = RemoteServiceClient()
+                contextFactory = EglContextFactory()
             }
             if (configChooser == null) {
                 val chooser = BaseConfigChooser.ComponentSizeChooser()
                 // EGL attribute list: minimum channel sizes, 16-bit depth, OpenGL ES 2 renderable
-                chooser.configSpec = intArrayOf(12324, 4, 12323, 4, 12322, 4, 12321, 0, 12325, 16, 12326, 0, 12352, 4, 12344)
+                chooser.configSpec = intArrayOf(EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_STENCIL_SIZE, 0, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE)
                 // Requested sizes are RGB 5/6/5 with 16-bit depth and no alpha or stencil.
                 chooser.valueBuffer = IntArray(1)
                 chooser.alphaSize = 0
@@ -53,15 +56,15 @@ open class DalveDexService : RendererHost() {
                 configChooser = chooser
             }
             if (surfaceFactory == null) {
-                surfaceFactory = WindowSurfaceFactory(2)
+                surfaceFactory = EglWindowSurfaceFactory(2)
             }
             // All three collaborators are non-null here because each was defaulted above.
-            val thread = GLRenderThread(unit, configChooser, contextFactory, surfaceFactory)
+            val thread = GLRenderThread(renderer, configChooser, contextFactory, surfaceFactory)
             glThread = thread
             thread.start()
             // Switch the render thread to continuous rendering
             synchronized(thread.threadManager) {
-                thread.renderMode = 1
+                thread.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
                 (thread.threadManager as java.lang.Object).notifyAll()
             }
         }
@@ -71,17 +74,14 @@ open class DalveDexService : RendererHost() {
             super.onCreate(surfaceHolder)
             this.setTouchEventsEnabled(true)
 
-            val myField = this@DalveDexService
-            val systemService: Any? = myField.getSystemService(SENSOR_SERVICE)
-            myField.sensorManager = systemService as android.hardware.SensorManager?
+            sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager?
 
             val sensorManager = sensorManager
-            // Rate 1 is SensorManager.SENSOR_DELAY_GAME. onDestroy relies on this manager having
-            // been set here.
+            // onDestroy relies on this manager having been set here.
             sensorManager!!.registerListener(
                 this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-                1
+                SensorManager.SENSOR_DELAY_GAME
             )
         }
 
@@ -97,42 +97,40 @@ open class DalveDexService : RendererHost() {
             super.onDestroy()
         }
 
-        override fun onAccuracyChanged(sensor: Sensor?, i: Int) {
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         }
 
         override fun onSensorChanged(sensorEvent: SensorEvent?) {
         }
 
-        override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, str: String?) {
+        override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         }
 
         override fun onTouchEvent(motionEvent: MotionEvent) {
             super.onTouchEvent(motionEvent)
-            var getX = motionEvent.getX()
+            val x = motionEvent.getX()
             // Y is negated so an upward drag gives a positive change.
-            var getY = -motionEvent.getY()
+            val y = -motionEvent.getY()
             val renderer: CubeRenderer = cubeRenderer!!
             val cubeState = renderer.state
             // While touch is off, lastX and lastY are not updated, so the next move is measured
             // from the last recorded point.
-            if (cubeState == null || !cubeState.touchEnabled) {
+            if (!cubeState.touchEnabled) {
                 return
             }
 
             val action = motionEvent.getAction()
-            // Actions 0, 1 and 2 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 cubeState.touchDown = true
-            } else if (action != 1) {
-                if (action == 2) {
-                    val f = getX - cubeState.lastX
-                    val f2 = getY - cubeState.lastY
-                    val f3 = cubeState.angleX
-                    var f4 = 2
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
+                    val dx = x - cubeState.lastX
+                    val dy = y - cubeState.lastY
+                    val scale = 2
                     // Vertical drag turns about X and horizontal drag about Y at 0.4 per pixel; a
                     // 10-pixel drag adds 4.
-                    cubeState.angleX = f3 + (f2 * 0.2f * f4)
-                    cubeState.angleY += f * 0.2f * f4
+                    cubeState.angleX += dy * 0.2f * scale
+                    cubeState.angleY += dx * 0.2f * scale
                 }
             } else {
                 cubeState.touchDown = false
@@ -140,8 +138,8 @@ open class DalveDexService : RendererHost() {
 
             // Updated on every action, including down, so the first move is measured from the
             // touch-down point.
-            cubeState.lastX = getX
-            cubeState.lastY = getY
+            cubeState.lastX = x
+            cubeState.lastY = y
         }
     }
 }

@@ -51,7 +51,7 @@ class LiveWallpaperSettingsTest {
         settings.setMainCan(0.5f)
         settings.setAutoChange(false)
         settings.setRotationBackgroundPhoto(true)
-        // The renderer (B4.CubeRenderer) reads these keys, unscaled.
+        // The renderer (opengl.CubeRenderer) reads these keys, unscaled.
         assertEquals(2f, prefs.getFloat("cube_size", 0f))
         assertEquals(0.5f, prefs.getFloat("xspeed", 0f))
         assertEquals(0f, prefs.getFloat("yspeed", 1f))

@@ -1,4 +1,4 @@
-package B4
+package opengl
 
 import android.content.Context
 import android.graphics.Bitmap
