@@ -3,7 +3,7 @@ package ui.listeners
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment as NavControllers
+import androidx.navigation.fragment.NavHostFragment
 import com.zipoapps.premiumhelper.ui.rate.StoreLauncher
 import com.gt.name.ui.help.HelpActivity
 import com.gt.name.ui.live_wallpaper.cube_setting.CubeSettingActivity
@@ -51,7 +51,7 @@ class ButtonActionFinishClickListener(private val owner: Any, private val kind: 
                 // Until a name has been generated, the click does nothing.
                 if (value != null) {
                     val navData = OpenFinishDirections(value)
-                    NavControllers.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(navData)
                 }
             }

@@ -9,14 +9,13 @@ import databinding.FinishBinding
 import databinding.HelpActivityBinding
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsCompat as ViewInsets
 
 /**
  * kind fixes the owner type: 0 is the help activity, 2 is cube settings, anything else is the
  * finish fragment. Any other owner makes the casts throw.
  */
 class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWindowInsetsListener {
-    override fun onApplyWindowInsets(view: View, insets: ViewInsets): ViewInsets {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val receiver = owner
         when(kind) {
             0,
@@ -50,7 +49,7 @@ class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWin
                     view2.layoutParams = params
                 }
                 // Every branch consumes the insets, so child views never receive them.
-                return ViewInsets.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
             else -> {
                 // This branch only pads the toolbar. No bottom margin is applied.
@@ -62,7 +61,7 @@ class InsetsListener(private val owner: Any, private val kind: Int) : OnApplyWin
                         v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
                     }
                 }
-                return ViewInsets.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.gt.name
 
 import app.bitmap.WallpaperUtils
-import dagger.Lazy as LazyProvider
+import dagger.Lazy
 import app.inject.BaseApplication
 import app.inject.DeferredAction
 import app.names.repository.BackgroundRepository
@@ -32,7 +32,7 @@ import java.util.Locale
 class NameGeneratorApp : BaseApplication() {
 
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var liveWallpaperRepository: LazyProvider<BackgroundRepository>
+    lateinit var liveWallpaperRepository: Lazy<BackgroundRepository>
     lateinit var configProvider: SettingRepository
 
     /**

@@ -4,8 +4,7 @@ import databinding.LanguageSelectionBinding
 import languagescreen.AdapterRefreshRunnable
 import languagescreen.ContinueClickListener
 import languagescreen.LanguageAdapter
-import com.gt.name.ui.base.activity.ViewBindingActivity as LanguageBaseActivity
-import com.gt.name.ui.language.LanguageSelectionViewModel as LanguageViewModel
+import com.gt.name.ui.base.activity.ViewBindingActivity
 import insets.ListInsetsListener
 import app.util.AppLanguage
 
@@ -17,9 +16,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 
-class LanguageSelectionActivity : LanguageBaseActivity<LanguageSelectionBinding>() {
+class LanguageSelectionActivity : ViewBindingActivity<LanguageSelectionBinding>() {
 
-    val viewModel by viewModels<LanguageViewModel>()
+    val viewModel by viewModels<LanguageSelectionViewModel>()
 
     override fun inflateViewBinding(inflater: LayoutInflater) = LanguageSelectionBinding.inflate(inflater)
 

@@ -2,7 +2,7 @@ package com.gt.name.ui.main
 
 import event.EventObserver
 import databinding.ActivityMainBinding
-import com.gt.name.ui.base.activity.ViewBindingActivity as BaseActivity
+import com.gt.name.ui.base.activity.ViewBindingActivity
 import names.ui.main.MainViewModel
 import dialog.manager.UsageNoticeDialog
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
@@ -31,7 +31,7 @@ import androidx.lifecycle.Observer
 import java.util.Calendar
 import kotlin.jvm.internal.FunctionAdapter
 
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
     companion object {
         private fun applyWindowInsets(
             activity: MainActivity,

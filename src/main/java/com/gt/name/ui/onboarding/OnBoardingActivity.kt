@@ -3,11 +3,11 @@ package com.gt.name.ui.onboarding
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowCompat as WindowHelper
-import com.gt.name.ui.base.activity.ViewBindingActivity as OnBoardingBaseActivity
+import androidx.core.view.WindowCompat
+import com.gt.name.ui.base.activity.ViewBindingActivity
 import databinding.OnBoardingBinding
 import insets.BannerInsetsListener
 import model.OnBoardingSlide
@@ -17,11 +17,11 @@ import onboarding.PageChangeCallback
 import onboarding.SlideCallback
 import tabs.TabConfigurator
 
-class OnBoardingActivity : OnBoardingBaseActivity<ScreenBinding>() {
+class OnBoardingActivity : ViewBindingActivity<ViewBinding>() {
 
     val viewModel: OnBoardingViewModel by viewModels()
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ScreenBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
         return OnBoardingBinding.inflate(inflater)
     }
 
@@ -29,7 +29,7 @@ class OnBoardingActivity : OnBoardingBaseActivity<ScreenBinding>() {
         super.onCreate(savedInstanceBundle)
         // Draws edge to edge, so the banner pads itself from the insets listener instead of the
         // window fitting system bars.
-        WindowHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         (viewBinding as OnBoardingBinding).apply {
 

@@ -24,7 +24,7 @@ import editing.NickNameWatcher
 import app.editor.GotoFinishFragmentDirections as ActionGoToFinish
 import app.editor.EditFragmentArgs
 import base.BaseFragment
-import android.widget.ArrayAdapter as TextSpinnerAdapter
+import android.widget.ArrayAdapter
 import app.events.DispatchTask
 import app.peltenix.NameType
 import listeners.ItemSelectedListener
@@ -76,7 +76,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
 
         editViewModel.selectedIndex = navArgs.fontIndex
 
-        val spinnerAdapterView = TextSpinnerAdapter(
+        val spinnerAdapterView = ArrayAdapter(
             requireContext(),
             R.layout.spinner_item_text,
             namesViewModel.fontNames.toTypedArray()

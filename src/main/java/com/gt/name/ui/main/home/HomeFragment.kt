@@ -26,8 +26,8 @@ import app.home.SuggestionTabClickListener
 import app.home.ToolbarTooltipClickListener
 import kotlinx.coroutines.launch
 import names.ui.main.MainViewModel
-import androidx.core.content.ContextCompat as PermissionUtil
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import androidx.core.widget.doAfterTextChanged
 import kotlin.jvm.internal.Ref
 import com.zipoapps.premiumhelper.PremiumHelper
@@ -111,8 +111,8 @@ class HomeFragment : InjectableFragment<HomeBinding>() {
         if (Build.VERSION.SDK_INT >= 33) {
             // The request fires on every view creation while the permission is not granted,
             // including after the user refuses it.
-            if (PermissionUtil.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.requestPermissions(
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     permissionRequestCode
