@@ -12,6 +12,7 @@ import app.databinding.DialogConfirmDeleteBinding
 import app.ui.BaseBindingDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
+import com.gt.name.R
 import androidx.viewbinding.ViewBindings
 
 class ConfirmDeleteDialog : BaseBindingDialogFragment() {
@@ -20,18 +21,18 @@ class ConfirmDeleteDialog : BaseBindingDialogFragment() {
     override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         // Lookups run in order delete, stay, image, text; the first one missing stops the chain
         // and its name goes into the exception.
-        val view = inflater.inflate(2131558497, group, false)
+        val view = inflater.inflate(R.layout.dialog_confirm_delete, group, false)
         // Tracks which required child is being looked up, for the error message
-        var missingId = 2131362013
-        val btnDelete = ViewBindings.findChildViewById<View>(view, 2131362013) as MaterialButton?
+        var missingId = R.id.btn_delete
+        val btnDelete = ViewBindings.findChildViewById<View>(view, R.id.btn_delete) as MaterialButton?
         if (btnDelete != null) {
-            missingId = 2131362028
-            val btnStay = ViewBindings.findChildViewById<View>(view, 2131362028) as MaterialButton?
+            missingId = R.id.btn_stay
+            val btnStay = ViewBindings.findChildViewById<View>(view, R.id.btn_stay) as MaterialButton?
             if (btnStay != null) {
-                missingId = 2131362875
-                if ((ViewBindings.findChildViewById<View>(view, 2131362875) as ShapeableImageView?) != null) {
-                    missingId = 2131362917
-                    if ((ViewBindings.findChildViewById<View>(view, 2131362917) as TextView?) != null) {
+                missingId = R.id.top_image
+                if ((ViewBindings.findChildViewById<View>(view, R.id.top_image) as ShapeableImageView?) != null) {
+                    missingId = R.id.tv_delete_message
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.tv_delete_message) as TextView?) != null) {
                         // The image and text children are only checked for presence; the binding
                         // keeps just the root and the two buttons.
                         return DialogConfirmDeleteBinding(view as ConstraintLayout, btnDelete, btnStay)
@@ -47,7 +48,7 @@ class ConfirmDeleteDialog : BaseBindingDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyTheme(2132017161)
+        applyTheme(R.style.ConfirmDeleteDialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

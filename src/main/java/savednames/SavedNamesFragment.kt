@@ -1,5 +1,6 @@
 package savednames
 
+import com.gt.name.R
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,13 +26,13 @@ class SavedNamesFragment : BaseBindingFragment<ViewBinding>() {
     override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         // Same ordered lookup as the dialog: list first, then the empty-state text, the first
         // missing id is reported.
-        val view = inflater.inflate(2131558515, group, false)
+        val view = inflater.inflate(R.layout.fragment_saved_names, group, false)
         // Tracks which required child is being looked up, for the error message
-        var missingId = 2131362681
-        val rvSavedNames = ViewBindings.findChildViewById<View>(view, 2131362681) as RecyclerView?
+        var missingId = R.id.rv_saved_names
+        val rvSavedNames = ViewBindings.findChildViewById<View>(view, R.id.rv_saved_names) as RecyclerView?
         if (rvSavedNames != null) {
-            missingId = 2131362907
-            val tvEmpty = ViewBindings.findChildViewById<View>(view, 2131362907) as TextView?
+            missingId = R.id.tv_empty
+            val tvEmpty = ViewBindings.findChildViewById<View>(view, R.id.tv_empty) as TextView?
             if (tvEmpty != null) {
                 return FragmentSavedNamesBinding(view as LinearLayout, rvSavedNames, tvEmpty)
             }

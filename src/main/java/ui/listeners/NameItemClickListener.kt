@@ -7,12 +7,13 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import com.gt.name.R
 import com.gt.name.ui.help.HelpActivity
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.random.RandomFragment
 import com.gt.name.ui.widget.item.NameLayoutItem
-import androidx.core.content.ContextCompat as PermissionUtil
+import androidx.core.content.ContextCompat
 import app.ui.binding.RandomFragmentBinding
 import kotlinx.coroutines.launch
 import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
@@ -53,11 +54,11 @@ class NameItemClickListener(private val receiver: Any, private val kind: Int) : 
                         // The save runs in the view model scope, so it is not tied to the
                         // fragment. The copy below runs at once, without waiting for the save.
                         coroutineScope.launch { sharedViewModel.saveName(charSequence) }.also { job ->
-                            val cm = PermissionUtil.getSystemService(sharedViewModel.appContext, ClipboardManager::class.java)
+                            val cm = ContextCompat.getSystemService(sharedViewModel.appContext, ClipboardManager::class.java)
                             // If the clipboard service is unavailable, the copy is skipped.
                             cm?.setPrimaryClip(ClipData.newPlainText("NameGenerated", charSequence))
                         }
-                        (fragment.viewBinding as RandomFragmentBinding).copyButton.setText(2131952156)
+                        (fragment.viewBinding as RandomFragmentBinding).copyButton.setText(R.string.random_copied)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.gt.livewallpaper.activity;
 
+import com.gt.name.R;
 import app.bitmap.WallpaperUtils;
 import app.theme.ThemedActivity;
 
@@ -62,7 +63,7 @@ public class BGColorActivity extends ThemedActivity implements View.OnClickListe
 
    public final void applyWallpaper(Bitmap bitmap) {
       WallpaperUtils.INSTANCE.saveBackground(this, bitmap);
-      Toast.makeText(this.getApplicationContext(), 2131951759, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.getApplicationContext(), R.string.dalvedex_bg_applied, Toast.LENGTH_SHORT).show();
    }
 
    /**
@@ -78,30 +79,30 @@ public class BGColorActivity extends ThemedActivity implements View.OnClickListe
     */
    public void onClick(View view) {
       int id = view.getId();
-      if (id != 2131362324) {
+      if (id != R.id.bg_color_1) {
          byte index = 1;
-         if (id != 2131362328) {
+         if (id != R.id.bg_color_2) {
             index = 2;
-            if (id != 2131362329) {
+            if (id != R.id.bg_color_3) {
                index = 3;
-               if (id != 2131362330) {
+               if (id != R.id.bg_color_4) {
                   index = 4;
-                  if (id != 2131362331) {
+                  if (id != R.id.bg_color_5) {
                      index = 5;
-                     if (id != 2131362332) {
+                     if (id != R.id.bg_color_6) {
                         index = 6;
-                        if (id != 2131362333) {
+                        if (id != R.id.bg_color_7) {
                            index = 7;
-                           if (id != 2131362334) {
+                           if (id != R.id.bg_color_8) {
                               index = 8;
-                              if (id != 2131362335) {
+                              if (id != R.id.bg_color_9) {
                                  index = 9;
-                                 if (id != 2131362325) {
+                                 if (id != R.id.bg_color_10) {
                                     index = 10;
-                                    if (id != 2131362326) {
+                                    if (id != R.id.bg_color_11) {
                                        // This is the last id checked. Unmatched ids leave here
                                        // before any preference is written.
-                                       if (id != 2131362327) {
+                                       if (id != R.id.bg_color_12) {
                                           return;
                                        }
 
@@ -136,24 +137,24 @@ public class BGColorActivity extends ThemedActivity implements View.OnClickListe
 
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131558431);
-      this.toolbar = this.findViewById(2131362860);
-      this.swatch1 = this.findViewById(2131362324);
-      this.swatch2 = this.findViewById(2131362328);
-      this.swatch3 = this.findViewById(2131362329);
-      this.swatch4 = this.findViewById(2131362330);
-      this.swatch5 = this.findViewById(2131362331);
-      this.swatch6 = this.findViewById(2131362332);
-      this.swatch7 = this.findViewById(2131362333);
-      this.swatch8 = this.findViewById(2131362334);
-      this.swatch9 = this.findViewById(2131362335);
-      this.swatch10 = this.findViewById(2131362325);
-      this.swatch11 = this.findViewById(2131362326);
-      this.swatch12 = this.findViewById(2131362327);
+      this.setContentView(R.layout.activity_bg_color);
+      this.toolbar = this.findViewById(R.id.toolbar_bg_color);
+      this.swatch1 = this.findViewById(R.id.bg_color_1);
+      this.swatch2 = this.findViewById(R.id.bg_color_2);
+      this.swatch3 = this.findViewById(R.id.bg_color_3);
+      this.swatch4 = this.findViewById(R.id.bg_color_4);
+      this.swatch5 = this.findViewById(R.id.bg_color_5);
+      this.swatch6 = this.findViewById(R.id.bg_color_6);
+      this.swatch7 = this.findViewById(R.id.bg_color_7);
+      this.swatch8 = this.findViewById(R.id.bg_color_8);
+      this.swatch9 = this.findViewById(R.id.bg_color_9);
+      this.swatch10 = this.findViewById(R.id.bg_color_10);
+      this.swatch11 = this.findViewById(R.id.bg_color_11);
+      this.swatch12 = this.findViewById(R.id.bg_color_12);
       // One editor is kept for the activity's whole life and reused by every click.
       this.editor = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit();
-      this.toolbar.setTitle(2131951757);
-      this.toolbar.setNavigationIcon(2131231162);
+      this.toolbar.setTitle(R.string.dalvedex_bg_color_title);
+      this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
       this.colors = new ArrayList<>();
       this.colors.add("#3e2723");
       this.colors.add("#263238");
@@ -212,7 +213,7 @@ public class BGColorActivity extends ThemedActivity implements View.OnClickListe
    }
 
    public final boolean onCreateOptionsMenu(Menu menu) {
-      this.getMenuInflater().inflate(2131623938, menu);
+      this.getMenuInflater().inflate(R.menu.menu_bg_color, menu);
       return true;
    }
 

@@ -1,5 +1,6 @@
 package com.gt.livewallpaper.activity;
 
+import com.gt.name.R;
 import app.dalvedex.WallpaperPaths;
 import app.effects.BackgroundItem;
 import app.effects.EffectAdapter;
@@ -35,11 +36,11 @@ public class BGCustomActivity extends ThemedActivity {
     */
    public final void init() {
       this.editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-      this.toolbar.setTitle(2131951829);
-      this.toolbar.setNavigationIcon(2131231162);
+      this.toolbar.setTitle(R.string.dalvedex_bg_custom_title);
+      this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
       DisplayMetrics metrics = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-      int[] images = new int[]{2131230991, 2131230993, 2131230994, 2131230995, 2131230996, 2131230997, 2131230998, 2131230999, 2131231000, 2131230992};
+      int[] images = new int[]{R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5, R.drawable.bg6, R.drawable.bg7, R.drawable.bg8, R.drawable.bg9, R.drawable.bg10};
       ArrayList<BackgroundItem> items = new ArrayList<>();
 
       for(int i = 0; i < 10; ++i) {
@@ -61,9 +62,9 @@ public class BGCustomActivity extends ThemedActivity {
 
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131558475);
-      this.toolbar = this.findViewById(2131362864);
-      this.recyclerView = this.findViewById(2131362632);
+      this.setContentView(R.layout.activity_bg_custom);
+      this.toolbar = this.findViewById(R.id.toolbar_bg_custom);
+      this.recyclerView = this.findViewById(R.id.recycler);
       this.init();
       this.toolbar.setNavigationOnClickListener(new BGCustomActivity.ToolbarBackListener());
    }

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.gt.livewallpaper.croping.CropBackgroundActivity;
 import com.gt.livewallpaper.widgets.DemoView;
+import com.gt.name.R;
 
 /**
  * Previews the stored background and launches the crop and rotate screens. All of these screens
@@ -66,20 +67,20 @@ public class BackGroundEditActivity extends ThemedActivity implements View.OnCli
     */
    public void onClick(View view) {
       int id = view.getId();
-      if (id == 2131362921) {
+      if (id == R.id.bg_edit_save) {
          // Saves whatever the child screens left in CachedBitmap.bitmap and returns result code
          // 2005 to the caller.
          WallpaperUtils.INSTANCE.saveBackground(this, CachedBitmap.bitmap);
          this.setResult(2005, new Intent());
          this.finish();
-      } else if (id == 2131362422) {
+      } else if (id == R.id.bg_edit_crop_layout) {
          this.startActivityForResult(new Intent(this, CropBackgroundActivity.class), 4);
-      } else if (id == 2131362292) {
+      } else if (id == R.id.bg_edit_crop_icon) {
          this.startActivityForResult(new Intent(this, CropBackgroundActivity.class), 4);
-      } else if (id == 2131362425) {
+      } else if (id == R.id.bg_edit_rotate_layout) {
          this.startActivityForResult(new Intent(this, RotateImageActivity.class), 9);
       } else {
-         if (id == 2131362294) {
+         if (id == R.id.bg_edit_rotate_icon) {
             this.startActivityForResult(new Intent(this, RotateImageActivity.class), 9);
          }
 
@@ -88,17 +89,17 @@ public class BackGroundEditActivity extends ThemedActivity implements View.OnCli
 
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131558428);
-      this.cropImageView = this.findViewById(2131362292);
-      this.rotateImageView = this.findViewById(2131362294);
-      this.cropBackgroundLayout = this.findViewById(2131362422);
-      this.rotateLayout = this.findViewById(2131362425);
-      this.demoView = this.findViewById(2131362287);
-      this.saveButton = this.findViewById(2131362921);
-      Toolbar bar = this.findViewById(2131362866);
+      this.setContentView(R.layout.activity_background_edit);
+      this.cropImageView = this.findViewById(R.id.bg_edit_crop_icon);
+      this.rotateImageView = this.findViewById(R.id.bg_edit_rotate_icon);
+      this.cropBackgroundLayout = this.findViewById(R.id.bg_edit_crop_layout);
+      this.rotateLayout = this.findViewById(R.id.bg_edit_rotate_layout);
+      this.demoView = this.findViewById(R.id.bg_edit_preview);
+      this.saveButton = this.findViewById(R.id.bg_edit_save);
+      Toolbar bar = this.findViewById(R.id.toolbar_bg_edit);
       this.toolbar = bar;
-      bar.setTitle(2131951841);
-      this.toolbar.setNavigationIcon(2131231162);
+      bar.setTitle(R.string.dalvedex_bg_edit_title);
+      this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
       this.getWindowManager().getDefaultDisplay().getSize(new Point());
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inJustDecodeBounds = false;

@@ -167,7 +167,7 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 				newSticker.lineSpacing = 1.0f;
 				newSticker.context = applicationContext;
 				newSticker.text = content;
-				newSticker.background = ContextCompat.getDrawable(applicationContext, 2131231389);
+				newSticker.background = ContextCompat.getDrawable(applicationContext, R.drawable.sticker_background);
 				newSticker.margin = newSticker.context.getResources().getDisplayMetrics().scaledDensity * 6.0f;
 				newSticker.textSize = newSticker.context.getResources().getDisplayMetrics().scaledDensity * 7.0f;
 				newSticker.matrix = new Matrix();

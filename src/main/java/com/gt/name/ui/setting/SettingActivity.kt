@@ -5,16 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.viewbinding.ViewBinding
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowCompat as WindowHelper
-import com.gt.name.ui.base.activity.ViewBindingActivity as SettingBaseActivity
+import androidx.core.view.WindowCompat
+import com.gt.name.R
+import com.gt.name.ui.base.activity.ViewBindingActivity
 import databinding.SettingBinding
 import edges.ContainerInsetsListener
 import handlers.FeedbackClickListener
 import handlers.ShareClickListener
 import java.util.Locale
-import kotlin.jvm.internal.Ref.LongRef as z_2
+import kotlin.jvm.internal.Ref.LongRef
 import links.PolicyClickListener
 import links.TermsClickListener
 import app.util.AppLanguage
@@ -25,15 +26,15 @@ import app.listener.PermissionClickListener
 import app.listener.SettingClickListener
 import setting.SupportClickListener
 
-class SettingActivity : SettingBaseActivity<ScreenBinding>() {
+class SettingActivity : ViewBindingActivity<ViewBinding>() {
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ScreenBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
         return SettingBinding.inflate(inflater)
     }
 
     override fun onCreate(savedInstanceBundle: Bundle?) {
         super.onCreate(savedInstanceBundle)
-        WindowHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         (viewBinding as SettingBinding).apply {
 
@@ -51,7 +52,7 @@ class SettingActivity : SettingBaseActivity<ScreenBinding>() {
 
             blockShareBtn.setOnClickListener(ShareClickListener(this@SettingActivity, 2))
             // State shared with the support click listener
-            val clickState = z_2()
+            val clickState = LongRef()
             layoutSupport.setOnClickListener(SupportClickListener(clickState, this@SettingActivity))
             blockFeedbackBtn.setOnClickListener(FeedbackClickListener(this@SettingActivity, 2))
             blockPolicyBtn.setOnClickListener(PolicyClickListener(this@SettingActivity, 1))
@@ -73,10 +74,10 @@ class SettingActivity : SettingBaseActivity<ScreenBinding>() {
             // Runs on every resume so the premium label and the remove-ads row follow purchases
             // made on another screen.
             if (PremiumState.isPremium()) {
-                premiumText.setText(2131952119)
+                premiumText.setText(R.string.ph_thank_you_premium)
                 layoutRemoveAds.isVisible = false
             } else {
-                premiumText.setText(2131952067)
+                premiumText.setText(R.string.ph_become_premium)
                 layoutRemoveAds.isVisible = true
             }
 

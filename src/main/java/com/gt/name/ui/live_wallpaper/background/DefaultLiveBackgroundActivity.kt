@@ -17,29 +17,30 @@ import com.google.android.material.imageview.ShapeableImageView
 import databinding.ActivityDefaultLiveBackgroundBinding
 import insets.WindowInsetsHandler
 import app.wallpaper.ui.BackgroundViewModel
-import com.gt.name.ui.base.activity.ViewBindingActivity as BaseFlagActivity
+import com.gt.name.R
+import com.gt.name.ui.base.activity.ViewBindingActivity
 import app.wallpaper.ui.WallpaperClickListener
 import observers.AdapterUpdateAction
 
 class DefaultLiveBackgroundActivity :
-    BaseFlagActivity<ActivityDefaultLiveBackgroundBinding>() {
+    ViewBindingActivity<ActivityDefaultLiveBackgroundBinding>() {
 
     val viewModel: BackgroundViewModel by viewModels()
 
     override fun inflateViewBinding(inflater: LayoutInflater): ActivityDefaultLiveBackgroundBinding {
-        val view = inflater.inflate(2131558437, null, false)
+        val view = inflater.inflate(R.layout.activity_default_live_background, null, false)
         // Id of the first required child that could not be found
-        var missingId = 2131362632
+        var missingId = R.id.recycler
         // The lookup order fixes which id is reported: missingId is moved forward just before each
         // lookup, so a failure names the first absent child.
-        val recycler = ViewBindings.findChildViewById<View>(view, 2131362632) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, R.id.recycler) as RecyclerView?
         if (recycler != null) {
-            missingId = 2131362872
-            val toolbar = ViewBindings.findChildViewById<View>(view, 2131362872) as MaterialToolbar?
+            missingId = R.id.toolbar_top
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_top) as MaterialToolbar?
             if (toolbar != null) {
-                missingId = 2131362875
+                missingId = R.id.top_image
                 // The image view is only checked for presence and is not passed to the binding.
-                if ((ViewBindings.findChildViewById<View>(view, 2131362875) as ShapeableImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.top_image) as ShapeableImageView?) != null) {
                     return ActivityDefaultLiveBackgroundBinding(view as ConstraintLayout, recycler, toolbar)
                 }
             }

@@ -14,9 +14,10 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
+import com.gt.name.R
 import com.zipoapps.ads.PhShimmerBannerAdView
 import cubesetting.AutoChangeCheckedListener
-import com.gt.name.ui.base.activity.ViewBindingActivity as BaseCubeSettingActivity
+import com.gt.name.ui.base.activity.ViewBindingActivity
 import cubesetting.ChangingIntervalChangeListener
 import cubesetting.MainCanChangeListener
 import cubesetting.RotationBackgroundPhotoCheckedListener
@@ -31,45 +32,45 @@ import ui.listeners.ButtonActionFinishClickListener as NavigationClickListener
 import ui.listeners.InsetsListener as EdgeInsetsListener
 import updates.MainCanUpdateAction
 
-class CubeSettingActivity : BaseCubeSettingActivity<ActivityCubeSettingBinding>() {
+class CubeSettingActivity : ViewBindingActivity<ActivityCubeSettingBinding>() {
 
     val viewModel: CubeSettingViewModel by viewModels()
 
     override fun inflateViewBinding(inflater: LayoutInflater): ActivityCubeSettingBinding {
-        val view = inflater.inflate(2131558436, null, false)
+        val view = inflater.inflate(R.layout.activity_cube_setting, null, false)
         // Id of the first required child that could not be found
-        var missingId = 2131361866
+        var missingId = R.id.banner
         // Every required child is looked up in a fixed order; missingId is advanced before each
         // lookup so the thrown message names the first one absent.
-        if ((ViewBindings.findChildViewById<View>(view, 2131361866) as PhShimmerBannerAdView?) != null) {
-            missingId = 2131362040
-            val box = ViewBindings.findChildViewById<View>(view, 2131362040) as CheckBox?
+        if ((ViewBindings.findChildViewById<View>(view, R.id.banner) as PhShimmerBannerAdView?) != null) {
+            missingId = R.id.check_allow_rotate
+            val box = ViewBindings.findChildViewById<View>(view, R.id.check_allow_rotate) as CheckBox?
             if (box != null) {
-                missingId = 2131362041
-                val box1 = ViewBindings.findChildViewById<View>(view, 2131362041) as CheckBox?
+                missingId = R.id.check_interaction
+                val box1 = ViewBindings.findChildViewById<View>(view, R.id.check_interaction) as CheckBox?
                 if (box1 != null) {
-                    missingId = 2131362091
-                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362091) as AppCompatImageView?
+                    missingId = R.id.cube_image
+                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.cube_image) as AppCompatImageView?
                     if (imageView != null) {
-                        missingId = 2131362729
-                        val slider = ViewBindings.findChildViewById<View>(view, 2131362729) as Slider?
+                        missingId = R.id.slider_y_speed
+                        val slider = ViewBindings.findChildViewById<View>(view, R.id.slider_y_speed) as Slider?
                         if (slider != null) {
-                            missingId = 2131362730
-                            val slider1 = ViewBindings.findChildViewById<View>(view, 2131362730) as Slider?
+                            missingId = R.id.slider_opacity
+                            val slider1 = ViewBindings.findChildViewById<View>(view, R.id.slider_opacity) as Slider?
                             if (slider1 != null) {
-                                missingId = 2131362731
-                                val slider2 = ViewBindings.findChildViewById<View>(view, 2131362731) as Slider?
+                                missingId = R.id.slider_x_speed
+                                val slider2 = ViewBindings.findChildViewById<View>(view, R.id.slider_x_speed) as Slider?
                                 if (slider2 != null) {
-                                    missingId = 2131362732
-                                    val slider3 = ViewBindings.findChildViewById<View>(view, 2131362732) as Slider?
+                                    missingId = R.id.slider_cube_size
+                                    val slider3 = ViewBindings.findChildViewById<View>(view, R.id.slider_cube_size) as Slider?
                                     if (slider3 != null) {
-                                        missingId = 2131362872
-                                        val toolbar = ViewBindings.findChildViewById<View>(view, 2131362872) as MaterialToolbar?
+                                        missingId = R.id.toolbar_top
+                                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_top) as MaterialToolbar?
                                         if (toolbar != null) {
-                                            missingId = 2131362875
+                                            missingId = R.id.top_image
                                             // The last image view must exist but is not kept in
                                             // the binding.
-                                            if ((ViewBindings.findChildViewById<View>(view, 2131362875) as ShapeableImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.top_image) as ShapeableImageView?) != null) {
                                                 // The root must be a ConstraintLayout; any other
                                                 // root type makes this cast throw.
                                                 return ActivityCubeSettingBinding(

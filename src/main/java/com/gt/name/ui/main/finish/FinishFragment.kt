@@ -1,6 +1,6 @@
 package com.gt.name.ui.main.finish
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.core.view.ViewCompat
 import databinding.FinishBinding
 import ui.listeners.ButtonActionFinishClickListener
@@ -52,37 +52,37 @@ class FinishFragment : BaseFragment<FinishBinding>() {
     override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): FinishBinding {
         // The parent is given only for layout params; attachToRoot is false because the fragment
         // attaches the view itself.
-        val view = inflater.inflate(2131558511, group, false)
+        val view = inflater.inflate(R.layout.fragment_finish, group, false)
         // Each lookup first stores its ID here, so on failure the message names the first required
         // view that was not found.
-        var id = 2131361866
+        var id = R.id.banner
         // The banner ad view is only checked for presence and is not kept in the binding.
-        if (ViewLookup.findChildViewById<PhShimmerBannerAdView>(view, 2131361866) != null) {
-            id = 2131362347
-            val layoutHome = ViewLookup.findChildViewById<LinearLayout>(view, 2131362347)
+        if (ViewBindings.findChildViewById<PhShimmerBannerAdView>(view, R.id.banner) != null) {
+            id = R.id.layout_home
+            val layoutHome = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_home)
             if (layoutHome != null) {
-                id = 2131362353
-                val layoutLiveWallpaper = ViewLookup.findChildViewById<LinearLayout>(view, 2131362353)
+                id = R.id.layout_live_wallpaper
+                val layoutLiveWallpaper = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_live_wallpaper)
                 if (layoutLiveWallpaper != null) {
-                    id = 2131362363
-                    val layoutNamePic = ViewLookup.findChildViewById<LinearLayout>(view, 2131362363)
+                    id = R.id.layout_name_pic
+                    val layoutNamePic = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_name_pic)
                     if (layoutNamePic != null) {
-                        id = 2131362368
-                        val layoutBack = ViewLookup.findChildViewById<LinearLayout>(view, 2131362368)
+                        id = R.id.layout_regenerate
+                        val layoutBack = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_regenerate)
                         if (layoutBack != null) {
-                            id = 2131362381
-                            val textCharacterCount = ViewLookup.findChildViewById<TextView>(view, 2131362381)
+                            id = R.id.text_character_count
+                            val textCharacterCount = ViewBindings.findChildViewById<TextView>(view, R.id.text_character_count)
                             if (textCharacterCount != null) {
-                                id = 2131362511
-                                val textName = ViewLookup.findChildViewById<TextView>(view, 2131362511)
+                                id = R.id.text_name
+                                val textName = ViewBindings.findChildViewById<TextView>(view, R.id.text_name)
                                 if (textName != null) {
-                                    id = 2131362872
-                                    val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, 2131362872)
+                                    id = R.id.toolbar_top
+                                    val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar_top)
                                     if (toolbar != null) {
-                                        id = 2131362875
+                                        id = R.id.top_image
                                         // The image view is likewise required to exist but is not
                                         // passed to the binding.
-                                        if (ViewLookup.findChildViewById<ShapeableImageView>(view, 2131362875) != null) {
+                                        if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.top_image) != null) {
                                             return FinishBinding(
                                                 view as ConstraintLayout, layoutHome, layoutLiveWallpaper,
                                                 layoutNamePic, layoutBack, textCharacterCount, textName, toolbar
@@ -116,7 +116,7 @@ class FinishFragment : BaseFragment<FinishBinding>() {
         finishViewModel.name = navArgs.titleName.trim()
         viewBinding.textName.text = navArgs.titleName
         // The count is the raw string length, which includes surrounding spaces.
-        viewBinding.textCharacterCount.text = getString(2131951913, navArgs.titleName.length)
+        viewBinding.textCharacterCount.text = getString(R.string.finish_character_count, navArgs.titleName.length)
         viewBinding.layoutHome.setOnClickListener(ButtonActionFinishClickListener(this, 3))
 
         viewBinding.layoutBack.setOnClickListener(NameItemClickListener(this, 2))
