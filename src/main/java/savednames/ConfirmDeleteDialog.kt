@@ -24,15 +24,15 @@ class ConfirmDeleteDialog : BaseBindingDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_confirm_delete, group, false)
         // Tracks which required child is being looked up, for the error message
         var missingId = R.id.btn_delete
-        val btnDelete = ViewBindings.findChildViewById<View>(view, R.id.btn_delete) as MaterialButton?
+        val btnDelete = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_delete)
         if (btnDelete != null) {
             missingId = R.id.btn_stay
-            val btnStay = ViewBindings.findChildViewById<View>(view, R.id.btn_stay) as MaterialButton?
+            val btnStay = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_stay)
             if (btnStay != null) {
                 missingId = R.id.top_image
-                if ((ViewBindings.findChildViewById<View>(view, R.id.top_image) as ShapeableImageView?) != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.top_image) != null) {
                     missingId = R.id.tv_delete_message
-                    if ((ViewBindings.findChildViewById<View>(view, R.id.tv_delete_message) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_delete_message) != null) {
                         // The image and text children are only checked for presence; the binding
                         // keeps just the root and the two buttons.
                         return DialogConfirmDeleteBinding(view as ConstraintLayout, btnDelete, btnStay)

@@ -3,7 +3,6 @@ package com.gt.name.ui.live_wallpaper.background
 import app.effects.EffectAdapter as BackgroundAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -33,14 +32,14 @@ class DefaultLiveBackgroundActivity :
         var missingId = R.id.recycler
         // The lookup order fixes which id is reported: missingId is moved forward just before each
         // lookup, so a failure names the first absent child.
-        val recycler = ViewBindings.findChildViewById<View>(view, R.id.recycler) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler)
         if (recycler != null) {
             missingId = R.id.toolbar_top
-            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_top) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar_top)
             if (toolbar != null) {
                 missingId = R.id.top_image
                 // The image view is only checked for presence and is not passed to the binding.
-                if ((ViewBindings.findChildViewById<View>(view, R.id.top_image) as ShapeableImageView?) != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.top_image) != null) {
                     return ActivityDefaultLiveBackgroundBinding(view as ConstraintLayout, recycler, toolbar)
                 }
             }

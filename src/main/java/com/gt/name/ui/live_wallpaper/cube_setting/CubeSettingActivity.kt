@@ -3,7 +3,6 @@ package com.gt.name.ui.live_wallpaper.cube_setting
 import actions.ChangingIntervalUpdateAction
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.CheckBox
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
@@ -42,35 +41,35 @@ class CubeSettingActivity : ViewBindingActivity<ActivityCubeSettingBinding>() {
         var missingId = R.id.banner
         // Every required child is looked up in a fixed order; missingId is advanced before each
         // lookup so the thrown message names the first one absent.
-        if ((ViewBindings.findChildViewById<View>(view, R.id.banner) as PhShimmerBannerAdView?) != null) {
+        if (ViewBindings.findChildViewById<PhShimmerBannerAdView>(view, R.id.banner) != null) {
             missingId = R.id.check_allow_rotate
-            val box = ViewBindings.findChildViewById<View>(view, R.id.check_allow_rotate) as CheckBox?
+            val box = ViewBindings.findChildViewById<CheckBox>(view, R.id.check_allow_rotate)
             if (box != null) {
                 missingId = R.id.check_interaction
-                val box1 = ViewBindings.findChildViewById<View>(view, R.id.check_interaction) as CheckBox?
+                val box1 = ViewBindings.findChildViewById<CheckBox>(view, R.id.check_interaction)
                 if (box1 != null) {
                     missingId = R.id.cube_image
-                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.cube_image) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.cube_image)
                     if (imageView != null) {
                         missingId = R.id.slider_y_speed
-                        val slider = ViewBindings.findChildViewById<View>(view, R.id.slider_y_speed) as Slider?
+                        val slider = ViewBindings.findChildViewById<Slider>(view, R.id.slider_y_speed)
                         if (slider != null) {
                             missingId = R.id.slider_opacity
-                            val slider1 = ViewBindings.findChildViewById<View>(view, R.id.slider_opacity) as Slider?
+                            val slider1 = ViewBindings.findChildViewById<Slider>(view, R.id.slider_opacity)
                             if (slider1 != null) {
                                 missingId = R.id.slider_x_speed
-                                val slider2 = ViewBindings.findChildViewById<View>(view, R.id.slider_x_speed) as Slider?
+                                val slider2 = ViewBindings.findChildViewById<Slider>(view, R.id.slider_x_speed)
                                 if (slider2 != null) {
                                     missingId = R.id.slider_cube_size
-                                    val slider3 = ViewBindings.findChildViewById<View>(view, R.id.slider_cube_size) as Slider?
+                                    val slider3 = ViewBindings.findChildViewById<Slider>(view, R.id.slider_cube_size)
                                     if (slider3 != null) {
                                         missingId = R.id.toolbar_top
-                                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_top) as MaterialToolbar?
+                                        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar_top)
                                         if (toolbar != null) {
                                             missingId = R.id.top_image
                                             // The last image view must exist but is not kept in
                                             // the binding.
-                                            if ((ViewBindings.findChildViewById<View>(view, R.id.top_image) as ShapeableImageView?) != null) {
+                                            if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.top_image) != null) {
                                                 // The root must be a ConstraintLayout; any other
                                                 // root type makes this cast throw.
                                                 return ActivityCubeSettingBinding(
