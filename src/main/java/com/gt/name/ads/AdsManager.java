@@ -7,6 +7,6 @@ import helpers.AdaptiveAdHolder;
 public final class AdsManager {
     /** Pauses and resumes the holder's banner with the owner's lifecycle. */
     public static void registerLifecycle(LifecycleOwner owner, AdaptiveAdHolder adsHolder) {
-        owner.getLifecycle().addObserver(new AdsManager$registerLifecycle$1(adsHolder));
+        owner.getLifecycle().addObserver(new BannerLifecycleObserver(adsHolder));
     }
 }

@@ -70,14 +70,13 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 AppOpenManager.this.isLoadingAd = false;
-                Log.e("AppOpenManager", Intrinsics.stringPlus("fetchAd - loadAdError: ", loadAdError.getMessage()));
+                Log.e("AppOpenManager", "fetchAd - loadAdError: " + loadAdError.getMessage());
             }
         };
 
         AdRequest request = (new AdRequest.Builder()).build();
         Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
-        // 1 = portrait orientation
-        AppOpenAd.load(application, application.getString(R.string.admob_app_open_ad_id), request, 1, loadCallback);
+        AppOpenAd.load(application, application.getString(R.string.admob_app_open_ad_id), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public final boolean isAdAvailable() {

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Lifecycle observer bound to one AdaptiveAdHolder, pausing and resuming its adaptive banner with
  * the owner's lifecycle.
  */
-public final class AdsManager$registerLifecycle$1 implements DefaultLifecycleObserver {
-    public final AdaptiveAdHolder $adsHolder;
+public final class BannerLifecycleObserver implements DefaultLifecycleObserver {
+    public final AdaptiveAdHolder adsHolder;
 
-    public AdsManager$registerLifecycle$1(AdaptiveAdHolder adaptiveAdHolder) {
-        this.$adsHolder = adaptiveAdHolder;
+    public BannerLifecycleObserver(AdaptiveAdHolder adaptiveAdHolder) {
+        this.adsHolder = adaptiveAdHolder;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class AdsManager$registerLifecycle$1 implements DefaultLifecycleObs
         // A null banner is skipped, so lifecycle events arriving before the ad is created do
         // nothing.
         Intrinsics.checkNotNullParameter(owner, "owner");
-        BaseAdView baseAdView = this.$adsHolder.adaptiveAd;
+        BaseAdView baseAdView = this.adsHolder.adaptiveAd;
         if (baseAdView != null) {
             // lateinit access check
             if (baseAdView != null) {
@@ -41,7 +41,7 @@ public final class AdsManager$registerLifecycle$1 implements DefaultLifecycleObs
     @Override
     public void onResume(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        BaseAdView baseAdView = this.$adsHolder.adaptiveAd;
+        BaseAdView baseAdView = this.adsHolder.adaptiveAd;
         if (baseAdView != null) {
             // lateinit access check
             if (baseAdView != null) {
