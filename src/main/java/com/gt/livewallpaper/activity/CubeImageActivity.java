@@ -350,8 +350,6 @@ public class CubeImageActivity extends ThemedActivity implements OnClickListener
 				for (int i = 1; i <= 6; i++) {
 					if (!defaultImageIds.contains(i)) {
 						Random rand = new Random();
-						// The key is built by z_2.c(i, "img"), while the flag key is built by
-						// plain concatenation.
 						editor.putString("img" + i,
 								getSavedImage(defaultImageIds.get(rand.nextInt(defaultImageIds.size()))));
 						editor.putBoolean("defalt_img" + i, true);
@@ -502,9 +500,9 @@ public class CubeImageActivity extends ThemedActivity implements OnClickListener
 						// An unreadable or unwritable picture opens no edit screen.
 						throw e;
 					}
-					Intent i2 = new Intent(this, ImageEditActivity.class);
-					i2.putExtra("imagePath", file.getPath());
-					startActivityForResult(i2, 1003);
+					Intent editIntent = new Intent(this, ImageEditActivity.class);
+					editIntent.putExtra("imagePath", file.getPath());
+					startActivityForResult(editIntent, 1003);
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), R.string.out_of_memory, Toast.LENGTH_SHORT).show();
 				}

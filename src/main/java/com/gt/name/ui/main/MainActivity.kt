@@ -131,11 +131,11 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
     }
 
     private inner class LoadingStateObserver : (Any?) -> Unit {
-        override fun invoke(p1: Any?) {
+        override fun invoke(value: Any?) {
             // The state LiveData must carry Booleans; any other value throws ClassCastException
             // here.
-            val b = p1 as Boolean
-            if (b) {
+            val loading = value as Boolean
+            if (loading) {
                 // The show is guarded so repeated true values don't call show() again on an open
                 // dialog.
                 if (!loadingDialog.isShowing) {
