@@ -20,7 +20,7 @@ import org.w3c.dom.*;
  *  4. aapt package: R.java for the app package and for every AAR package (--extra-packages), and
  *     target/resources.ap_ (resources.arsc + compiled xml + binary manifest) for Robolectric.
  *  5. [optional args: <sources-out> <included globs> <excluded globs> <source roots...>] copy the source
- *     roots into one tree for kotlinc and javac, leaving out the files not yet in the build (globs
+ *     roots into one tree for kotlinc and javac, leaving out the files kept out of the build (globs
  *     relative to a root).
  */
 public class PrepareAndroid {

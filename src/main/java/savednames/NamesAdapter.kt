@@ -28,8 +28,7 @@ class NamesAdapter(diffCallback: DiffUtil.ItemCallback<String>) :
     override fun onBindViewHolder(holder: SavedNameViewHolder, position: Int) {
         val name = getItem(position)
         holder.name.text = name
-        // AdapterClickListener (kind 0) fires onNameClick; it joins the build with the symbol
-        // adapter of its other kind.
+        // The tap does what AdapterClickListener's kind 0 does (that class stays out of the build).
         holder.name.setOnClickListener { onNameClick?.invoke(name) }
         holder.copy.setOnClickListener { onItemClick?.invoke(name) }
         holder.delete.setOnClickListener(NameClickListener(this, name))
