@@ -16,9 +16,9 @@ import app.databinding.FragmentSavedNamesBinding
 import names.ui.main.MainViewModel
 import style.NameDiffCallback
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment as BaseBindingFragment
+import base.BaseFragment
 
-class SavedNamesFragment : BaseBindingFragment<ViewBinding>() {
+class SavedNamesFragment : BaseFragment<ViewBinding>() {
     val viewModel: MainViewModel by activityViewModels()
 
     lateinit var namesAdapter: NamesAdapter
@@ -29,10 +29,10 @@ class SavedNamesFragment : BaseBindingFragment<ViewBinding>() {
         val view = inflater.inflate(R.layout.fragment_saved_names, group, false)
         // Tracks which required child is being looked up, for the error message
         var missingId = R.id.rv_saved_names
-        val rvSavedNames = ViewBindings.findChildViewById<View>(view, R.id.rv_saved_names) as RecyclerView?
+        val rvSavedNames = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_saved_names)
         if (rvSavedNames != null) {
             missingId = R.id.tv_empty
-            val tvEmpty = ViewBindings.findChildViewById<View>(view, R.id.tv_empty) as TextView?
+            val tvEmpty = ViewBindings.findChildViewById<TextView>(view, R.id.tv_empty)
             if (tvEmpty != null) {
                 return FragmentSavedNamesBinding(view as LinearLayout, rvSavedNames, tvEmpty)
             }
