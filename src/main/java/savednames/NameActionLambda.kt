@@ -13,9 +13,9 @@ class NameActionLambda(
         // ClassCastException.
         when (kind) {
             0 -> {
-                val o = owner as SavedNamesFragment
+                val fragment = owner as SavedNamesFragment
                 val collectedName = payload as String
-                val model = o.viewModel
+                val model = fragment.viewModel
                 model.deleteName(collectedName)
                 Unit
             }

@@ -64,13 +64,13 @@ class ContainerFragment : BaseFragment<FragmentContainerBinding>() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Đẩy Toolbar xuống dưới thanh hệ thống
         ViewCompat.setOnApplyWindowInsetsListener( viewBinding.root ) { _: View, windowInsets: WindowInsetsCompat ->
-            val i = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val topInset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             // A zero top inset leaves the toolbar's own top padding in place instead of clearing
             // it.
-            if (i != 0) {
+            if (topInset != 0) {
                 viewBinding.toolbarTop.setPadding(
                     viewBinding.toolbarTop.paddingLeft,
-                    i,
+                    topInset,
                     viewBinding.toolbarTop.paddingRight,
                     viewBinding.toolbarTop.paddingBottom
                 )
