@@ -89,9 +89,9 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is RESULT_OK; for these three request codes the edited image is read back from the
-		// shared FontCatalog cache.
-		if (resultCode == -1)
+		// For these three request codes the edited image is read back from the shared FontCatalog
+		// cache.
+		if (resultCode == RESULT_OK)
 			if (requestCode == 147 || requestCode == 2015 || requestCode == 143) {
 				this.bitmap = FontCatalog.cachedBitmap;
 				photoView.setImageBitmap(this.bitmap);
@@ -305,7 +305,7 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 			// positions TypefaceItemClickListener looks up in fontList.
 			if (this.prefs.preferences.getString("videoname", null) != null) {
 				optionsFrame.setVisibility(View.VISIBLE);
-				optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.font_option_panel_height), 80.0f));
+				optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.font_option_panel_height), 80.0f));
 				fontPanel.setVisibility(View.VISIBLE);
 				textModePanel.setVisibility(View.GONE);
 				colorPanel.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 			editMode = 0;
 			this.textInput.setHint(R.string.title_enterText);
 			optionsFrame.setVisibility(View.VISIBLE);
-			optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.text_option_panel_height), 80.0f));
+			optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.text_option_panel_height), 80.0f));
 			textModePanel.setVisibility(View.VISIBLE);
 			fontPanel.setVisibility(View.GONE);
 			colorPanel.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 				editMode = 1;
 				this.textInput.setHint("Edit Text");
 				optionsFrame.setVisibility(View.VISIBLE);
-				optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.text_option_panel_height), 80.0f));
+				optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.text_option_panel_height), 80.0f));
 				fontPanel.setVisibility(View.GONE);
 				textModePanel.setVisibility(View.VISIBLE);
 				colorPanel.setVisibility(View.GONE);
@@ -377,12 +377,12 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 		} else if (viewId == R.id.deletebtn) {
 			if (this.stickerView.getHandlingSticker() != null)
 				StickerView.currentSticker = null;
-			// Reset clears the sticker flag and restarts this same activity with no animation
-			// (flag 65536 is FLAG_ACTIVITY_NO_ANIMATION), which discards every sticker.
+			// Reset clears the sticker flag and restarts this same activity with no animation, which
+			// discards every sticker.
 			this.prefs.preferences.edit().remove("videoname").commit();
 			final Intent intent = getIntent();
 			overridePendingTransition(0, 0);
-			intent.addFlags(65536);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			finish();
 			overridePendingTransition(0, 0);
 			startActivity(intent);
@@ -426,7 +426,7 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 		this.fontListView.setOnItemClickListener(new TypefaceItemClickListener());
 		this.toolbar = (Toolbar)findViewById(R.id.toolbar);
 		final PrefsHolder prefs = new PrefsHolder();
-		prefs.preferences = this.getSharedPreferences("slideshow_pref", 0);
+		prefs.preferences = this.getSharedPreferences("slideshow_pref", MODE_PRIVATE);
 		(this.prefs = prefs).preferences.edit().remove("videoname").commit();
 		this.defaultText = "Your Text";
 		this.toolbar.setTitleTextColor(this.getResources().getColor(R.color.white));
@@ -451,7 +451,7 @@ public class TextEditActivity extends ThemedActivity implements View.OnClickList
 		this.photoView.setImageMatrix(matrix);
 		editMode = 0;
 		optionsFrame.setVisibility(View.VISIBLE);
-		optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen.text_option_panel_height), 80.0f));
+		optionsFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.text_option_panel_height), 80.0f));
 		textModePanel.setVisibility(View.VISIBLE);
 		fontPanel.setVisibility(View.GONE);
 		colorPanel.setVisibility(View.GONE);
