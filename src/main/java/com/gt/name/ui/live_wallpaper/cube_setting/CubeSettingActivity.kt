@@ -43,26 +43,26 @@ class CubeSettingActivity : ViewBindingActivity<ActivityCubeSettingBinding>() {
         // lookup so the thrown message names the first one absent.
         if (ViewBindings.findChildViewById<PhShimmerBannerAdView>(view, R.id.banner) != null) {
             missingId = R.id.check_allow_rotate
-            val box = ViewBindings.findChildViewById<CheckBox>(view, R.id.check_allow_rotate)
-            if (box != null) {
+            val switchAutoChange = ViewBindings.findChildViewById<CheckBox>(view, R.id.check_allow_rotate)
+            if (switchAutoChange != null) {
                 missingId = R.id.check_interaction
-                val box1 = ViewBindings.findChildViewById<CheckBox>(view, R.id.check_interaction)
-                if (box1 != null) {
+                val switchRotationBackgroundPhoto = ViewBindings.findChildViewById<CheckBox>(view, R.id.check_interaction)
+                if (switchRotationBackgroundPhoto != null) {
                     missingId = R.id.cube_image
                     val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.cube_image)
                     if (imageView != null) {
                         missingId = R.id.slider_y_speed
-                        val slider = ViewBindings.findChildViewById<Slider>(view, R.id.slider_y_speed)
-                        if (slider != null) {
+                        val changingInterval = ViewBindings.findChildViewById<Slider>(view, R.id.slider_y_speed)
+                        if (changingInterval != null) {
                             missingId = R.id.slider_opacity
-                            val slider1 = ViewBindings.findChildViewById<Slider>(view, R.id.slider_opacity)
-                            if (slider1 != null) {
+                            val mainCan = ViewBindings.findChildViewById<Slider>(view, R.id.slider_opacity)
+                            if (mainCan != null) {
                                 missingId = R.id.slider_x_speed
-                                val slider2 = ViewBindings.findChildViewById<Slider>(view, R.id.slider_x_speed)
-                                if (slider2 != null) {
+                                val rotationSpeed = ViewBindings.findChildViewById<Slider>(view, R.id.slider_x_speed)
+                                if (rotationSpeed != null) {
                                     missingId = R.id.slider_cube_size
-                                    val slider3 = ViewBindings.findChildViewById<Slider>(view, R.id.slider_cube_size)
-                                    if (slider3 != null) {
+                                    val wallSize = ViewBindings.findChildViewById<Slider>(view, R.id.slider_cube_size)
+                                    if (wallSize != null) {
                                         missingId = R.id.toolbar_top
                                         val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar_top)
                                         if (toolbar != null) {
@@ -73,8 +73,8 @@ class CubeSettingActivity : ViewBindingActivity<ActivityCubeSettingBinding>() {
                                                 // The root must be a ConstraintLayout; any other
                                                 // root type makes this cast throw.
                                                 return ActivityCubeSettingBinding(
-                                                    view as ConstraintLayout, box, box1, imageView, slider,
-                                                    slider1, slider2, slider3, toolbar
+                                                    view as ConstraintLayout, switchAutoChange, switchRotationBackgroundPhoto, imageView, changingInterval,
+                                                    mainCan, rotationSpeed, wallSize, toolbar
                                                 )
                                             }
                                         }
