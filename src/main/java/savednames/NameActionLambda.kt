@@ -1,6 +1,6 @@
 package savednames
 
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper
 import androidx.appcompat.app.AppCompatActivity
 
 class NameActionLambda(
@@ -24,7 +24,7 @@ class NameActionLambda(
                 // Any kind other than 0 is treated as the activity case.
                 val currentActivity = owner as AppCompatActivity
                 val listener = payload as () -> Unit
-                AnalyticsHub.getInstance().runWithActivity(currentActivity, listener)
+                PremiumHelper.getInstance().runWithActivity(currentActivity, listener)
                 Unit
             }
         }

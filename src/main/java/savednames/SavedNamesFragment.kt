@@ -1,7 +1,7 @@
 package savednames
 
 import com.gt.name.R
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +53,7 @@ class SavedNamesFragment : BaseFragment<ViewBinding>() {
             onNameClick = { viewModel.setSelectedName(0, it) }
             onItemClick = {
                 // The copy waits for the interstitial the helper may show first.
-                AnalyticsHub.getInstance().runWithActivity(requireActivity()) {
+                PremiumHelper.getInstance().runWithActivity(requireActivity()) {
                     viewModel.copyToClipboard(it)
                 }
             }

@@ -1,11 +1,10 @@
 package app.home
 
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper
 import android.os.SystemClock
 import android.view.View
 import com.gt.name.ui.main.home.HomeFragment
 import kotlin.jvm.internal.Ref
-import com.zipoapps.premiumhelper.PremiumHelper as TutorialHelper
 
 /**
  * Shows the toolbar tutorial for the home screen, throttled like the other home listeners.
@@ -19,9 +18,9 @@ class ToolbarTooltipClickListener(
         if (SystemClock.elapsedRealtime() - clickThrottle.element >= 500) {
             clickThrottle.element = SystemClock.elapsedRealtime()
             fragment.requireActivity().let { activity ->
-                AnalyticsHub.getInstance()
+                PremiumHelper.getInstance()
                 // The key names which tutorial to show; the -1 argument is passed as given.
-                TutorialHelper.show(
+                PremiumHelper.show(
                     activity,
                     "home_fragment_toolbar",
                     -1

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.room.Room
-import dagger.Lazy as LazyProvider
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import app.modules.AppContextModule
@@ -53,8 +53,8 @@ class AppComponent(
         app.configProvider = settingRepositoryProvider.get()
         val liveWallpaperProvider = backgroundRepositoryProvider
         // An already lazy provider is handed over as is, any other one gets wrapped
-        app.liveWallpaperRepository = if (liveWallpaperProvider is LazyProvider<*>) {
-            liveWallpaperProvider as LazyProvider<BackgroundRepository>
+        app.liveWallpaperRepository = if (liveWallpaperProvider is Lazy<*>) {
+            liveWallpaperProvider as Lazy<BackgroundRepository>
         } else {
             DoubleCheck.lazy(liveWallpaperProvider)
         }

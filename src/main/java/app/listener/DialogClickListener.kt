@@ -3,7 +3,7 @@ package app.listener
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.action.ActionHolder
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.container.ContainerFragment
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
@@ -41,11 +41,11 @@ class DialogClickListener(val instance: Any, val what: Int) : View.OnClickListen
                 rateActivity.lifecycleScope.launch {
                     rateCoroutine(source, rateActivity)
                 }
-                AnalyticsHub.getInstance().rateTracker.saveRateResult("positive")
+                PremiumHelper.getInstance().rateTracker.saveRateResult("positive")
                 // The result and both analytics events are recorded before the dialog is
                 // dismissed.
                 rateBarDialogInstance.m(5, "rate")
-                AnalyticsHub.getInstance().analytics.sendEvent("Rate_us_positive")
+                PremiumHelper.getInstance().analytics.sendEvent("Rate_us_positive")
                 rateBarDialogInstance.t = true
                 rateBarDialogInstance.dismiss()
               }

@@ -2,7 +2,7 @@ package app.listener
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import android.app.Dialog as SimpleDialog
+import android.app.Dialog
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.finish.finishPage
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * 0 is LiveWallpaperActivity, 1 is FinishFragment, 2 is NameLayoutItem, and any other value is
- * SimpleDialog.
+ * Dialog.
  */
 class NameItemEditClickListener(val instance: Any, val what: Int) : View.OnClickListener{
     override fun onClick(view: View?) {
@@ -34,7 +34,7 @@ class NameItemEditClickListener(val instance: Any, val what: Int) : View.OnClick
                 nameLayoutItem.onEditClickedListener?.invoke()
             }
             else -> {
-                (instance as SimpleDialog).dismiss()
+                (instance as Dialog).dismiss()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.action.ActionHolder
 import app.list.ListDialog
-import com.zipoapps.premiumhelper.PremiumHelper as PremiumActions
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.gt.livewallpaper.activity.BGColorActivity
 import com.gt.name.ui.live_wallpaper.dashboard.LiveWallpaperActivity
 import com.gt.name.ui.setting.SettingActivity
@@ -27,7 +27,7 @@ class SettingClickListener(val instance: KeyEvent.Callback, val what: Int) : Vie
                }
             2 ->{
                 val instanceActivity = instance as SettingActivity
-                PremiumActions.open(instanceActivity)
+                PremiumHelper.open(instanceActivity)
              }
             else ->{
                 val dialogInstance = instance as ListDialog

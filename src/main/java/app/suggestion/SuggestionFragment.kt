@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.LinearRecyclerBinding
 import names.ui.main.MainViewModel
 import app.onboarding.NameItem
-import base.BaseFragment as BaseBindingFragment
+import base.BaseFragment
 
-class SuggestionFragment : BaseBindingFragment<LinearRecyclerBinding>() {
+class SuggestionFragment : BaseFragment<LinearRecyclerBinding>() {
 
     private lateinit var suggestionAdapter: SuggestionAdapter
     private val viewModel: MainViewModel by activityViewModels()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ContextWrapper
 import app.name.state.ItemState
 import com.gt.name.ui.widget.item.NameLayoutItem
-import com.zipoapps.premiumhelper.PremiumHelper as TutorialHelper
+import com.zipoapps.premiumhelper.PremiumHelper
 
 // The listeners NameViewHolder sets on its NameLayoutItem row: each hands the row's event to the
 // holder's callback, with the item bound last.
@@ -51,6 +51,6 @@ class PremiumOfferingListener<T>(private val holder: NameViewHolder<T>, private 
     override fun invoke() {
         val activity = generateSequence(holder.itemView.context) { (it as? ContextWrapper)?.baseContext }
             .filterIsInstance<Activity>().first()
-        TutorialHelper.show(activity, "suggestion_item", -1)
+        PremiumHelper.show(activity, "suggestion_item", -1)
     }
 }

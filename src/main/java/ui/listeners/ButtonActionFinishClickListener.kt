@@ -12,8 +12,8 @@ import com.gt.name.ui.main.finish.FinishFragment
 import com.gt.name.ui.main.random.RandomFragment
 import com.gt.name.ui.widget.action.ButtonActionLayout
 import kotlinx.coroutines.launch
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
-import app.editor.GotoFinishFragmentDirections as OpenFinishDirections
+import com.zipoapps.premiumhelper.PremiumHelper
+import app.editor.GotoFinishFragmentDirections
 import com.zipoapps.premiumhelper.ui.rate.RateDialog
 
 /**
@@ -50,7 +50,7 @@ class ButtonActionFinishClickListener(private val owner: Any, private val kind: 
                 val value = randomViewModel.randomName.value
                 // Until a name has been generated, the click does nothing.
                 if (value != null) {
-                    val navData = OpenFinishDirections(value)
+                    val navData = GotoFinishFragmentDirections(value)
                     NavHostFragment.findNavController(fragment)
                         .navigate(navData)
                 }
@@ -66,8 +66,8 @@ class ButtonActionFinishClickListener(private val owner: Any, private val kind: 
                         // The store opens asynchronously. The result and the event below are
                         // recorded without waiting for it.
                         coroutineScope.launch { StoreLauncher.openStore(activity, fromRelaunch) }
-                        AnalyticsHub.get().rating.setRateResult("positive")
-                        AnalyticsHub.get().analytics.logEvent("Rate_us_positive", *arrayOf<Bundle>())
+                        PremiumHelper.get().rating.setRateResult("positive")
+                        PremiumHelper.get().analytics.logEvent("Rate_us_positive", *arrayOf<Bundle>())
                     }
                     // Set before f() is called on the dialog.
                     dialogFragment.positiveClicked = true

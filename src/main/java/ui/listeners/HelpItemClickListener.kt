@@ -4,8 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.gt.name.ui.help.HelpActivity
 import com.gt.name.ui.help.HelpSliderActivity
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
-import com.zipoapps.premiumhelper.PremiumHelper as PremiumEntry
+import com.zipoapps.premiumhelper.PremiumHelper
 import app.onboarding.TutorialPage
 
 class HelpItemClickListener(
@@ -16,8 +15,8 @@ class HelpItemClickListener(
         // The ads page opens the premium offer instead of the slider. Every other page is passed
         // to the slider as the TYPE_ARG extra.
         if (item == TutorialPage.ADS) {
-            PremiumEntry.get()
-            AnalyticsHub.get()
+            PremiumHelper.get()
+            PremiumHelper.get()
                 .showPremiumOffer("help_activity_no_ads")
         } else {
             val intent = Intent(activity, HelpSliderActivity::class.java)

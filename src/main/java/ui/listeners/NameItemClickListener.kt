@@ -16,7 +16,7 @@ import com.gt.name.ui.widget.item.NameLayoutItem
 import androidx.core.content.ContextCompat
 import app.ui.binding.RandomFragmentBinding
 import kotlinx.coroutines.launch
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateDialog
 
 /**
@@ -28,7 +28,7 @@ class NameItemClickListener(private val receiver: Any, private val kind: Int) : 
         when(kind) {
             0 -> {
                 (receiver as HelpActivity).also { activity ->
-                    AnalyticsHub.get()
+                    PremiumHelper.get()
                         .suppressNextAppOpen()
                     // The next app open is suppressed before this external view intent is started.
                     activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/ISzVTIOx708")))
@@ -69,7 +69,7 @@ class NameItemClickListener(private val receiver: Any, private val kind: Int) : 
             }
             else -> {
                 ((receiver as RateDialog).also { dialog ->
-                    AnalyticsHub.get().rating.setRateResult("negative");
+                    PremiumHelper.get().rating.setRateResult("negative");
                     // Called after the negative result is recorded.
                     dialog.f()
                 })

@@ -1,6 +1,6 @@
 package app.support.util
 
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 import androidx.core.content.ContextCompat
@@ -24,7 +24,7 @@ import java.io.File
  * Each callback casts owner to a different type. An instance serves only the callback matching its
  * owner; the other throws ClassCastException.
  */
-class CropAndInsetsHandler(@JvmField val owner: Any): ActivityResultCallback<Uri?>, InsetsListener {
+class CropAndInsetsHandler(@JvmField val owner: Any): ActivityResultCallback<Uri?>, OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val fragment = owner as NameIdeaFragment
         val insets = windowInsets.getInsets(7)

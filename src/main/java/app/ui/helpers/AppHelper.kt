@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.util.Log
-import androidx.core.app.ActivityCompat as PermissionRequester
-import androidx.core.content.ContextCompat as PermissionUtil
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 class AppHelper(@JvmField val type: Int) {
 
@@ -32,7 +32,7 @@ class AppHelper(@JvmField val type: Int) {
 
         @JvmStatic
         fun hasStoragePermission(context: Context, permission: String): Boolean {
-            // Above API 29 this permission is treated as granted without asking PermissionUtil.
+            // Above API 29 this permission is treated as granted without asking ContextCompat.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && permission == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                 Log.w("AppHelper", "Do not request WRITE_EXTERNAL_STORAGE on Android ${Build.VERSION.SDK_INT}")
                 return true
@@ -44,7 +44,7 @@ class AppHelper(@JvmField val type: Int) {
                     return true
                 }
             }
-            return PermissionUtil.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         @JvmField
@@ -55,7 +55,7 @@ class AppHelper(@JvmField val type: Int) {
             // True as soon as one permission needs a rationale shown. An empty array gives false.
             var has = false
             for (permission in permissions) {
-                if (PermissionRequester.shouldShowRequestPermissionRationale(activity, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     has = true
                     break
                 }

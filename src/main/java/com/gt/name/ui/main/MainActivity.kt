@@ -5,10 +5,10 @@ import databinding.ActivityMainBinding
 import com.gt.name.ui.base.activity.ViewBindingActivity
 import names.ui.main.MainViewModel
 import dialog.manager.UsageNoticeDialog
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
-import com.zipoapps.premiumhelper.ui.rate.RateHelper as RatePolicy
+import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.ui.rate.RateHelper
 import com.zipoapps.premiumhelper.configuration.PreferenceUtil
-import com.zipoapps.premiumhelper.configuration.PremiumConfig as RemoteConfig
+import com.zipoapps.premiumhelper.configuration.PremiumConfig
 import com.gt.name.R
 import com.gt.name.ultis.AlarmReceiver
 import android.app.AlarmManager
@@ -103,16 +103,16 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
     }
 
     private fun dispatchBackPressed() {
-        val hub = AnalyticsHub.getInstance()
+        val hub = PremiumHelper.getInstance()
         val ratePolicy = hub.ratePolicy
         val config = ratePolicy.config
         // Decide whether the rate dialog is offered instead of leaving
-        val showRate = if (config.getBoolean(RemoteConfig.SHOW_RATE_ON_EXIT)) {
-            when (config.get(RemoteConfig.RATE_MODE)) {
-                RatePolicy.Mode.VALIDATE_INTENT ->
+        val showRate = if (config.getBoolean(PremiumConfig.SHOW_RATE_ON_EXIT)) {
+            when (config.get(PremiumConfig.RATE_MODE)) {
+                RateHelper.Mode.VALIDATE_INTENT ->
                     PreferenceUtil.getString(ratePolicy.preferences, "rate_intent", "") == "positive"
-                RatePolicy.Mode.ALL -> true
-                RatePolicy.Mode.NONE -> false
+                RateHelper.Mode.ALL -> true
+                RateHelper.Mode.NONE -> false
             }
         } else {
             false
@@ -121,7 +121,7 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
         // branch finishing is left to the dialog callback.
         var shouldFinish = false
         if (showRate) {
-            RatePolicy.showRateDialog(this) { finish() }
+            RateHelper.showRateDialog(this) { finish() }
         } else {
             shouldFinish = hub.exitHandler.handleBackPressed(this)
         }
@@ -189,7 +189,7 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
                     type = "text/plain"
                 }
                 try {
-                    AnalyticsHub.getInstance().trackShare()
+                    PremiumHelper.getInstance().trackShare()
                     startActivity(
                         Intent.createChooser(
                             sendIntent,

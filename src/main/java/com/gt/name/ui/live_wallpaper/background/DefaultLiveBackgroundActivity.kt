@@ -1,6 +1,6 @@
 package com.gt.name.ui.live_wallpaper.background
 
-import app.effects.EffectAdapter as BackgroundAdapter
+import app.effects.EffectAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -73,7 +73,7 @@ class DefaultLiveBackgroundActivity :
         // The adapter gets its own copy of the view model's list, so later changes to that list do
         // not reach it.
         val adapterBg =
-            BackgroundAdapter(ArrayList(viewModel.backgrounds), this, BackgroundItemCallback(this))
+            EffectAdapter(ArrayList(viewModel.backgrounds), this, BackgroundItemCallback(this))
         viewBinding.recycler.adapter = adapterBg
         // Each save result is handed to the adapter through the update action.
         viewModel.saveResult.observe(this, AdapterUpdateAction(adapterBg, 3))

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.map
-import app.names.repository.BackgroundRepository as LiveWallpaperRepository
+import app.names.repository.BackgroundRepository
 
 /**
  * The cube settings screen's values: x speed (rotationSpeed), y speed (changingInterval), size
  * (wallSize) and opacity (mainCan), auto rotation (autoChange) and touch (rotationBackgroundPhoto).
  */
-class CubeSettingViewModel(private val repository: LiveWallpaperRepository) : ViewModel() {
+class CubeSettingViewModel(private val repository: BackgroundRepository) : ViewModel() {
     // Scale factor applied to the stored size and speed values
     private val maxSize: Float
         get() = 50f

@@ -23,7 +23,7 @@ import main.MainPagerAdapter
 import names.ui.main.MainViewModel
 import base.BaseFragment
 import app.nav.ContainerFragmentArgs
-import app.nav.GotoEditFragmentAction as OpenSelectedAction
+import app.nav.GotoEditFragmentAction
 
 /**
  * ContainerFragment:
@@ -186,7 +186,7 @@ class ContainerFragment : BaseFragment<FragmentContainerBinding>() {
         // Khi có sự kiện chọn tên -> điều hướng kèm fontIndex
         mainViewModel.selectedNameEventLive.observe(viewLifecycleOwner, EventObserver { (chosenName: String, fontIndex: Int) ->
             findNavController().navigate(
-                OpenSelectedAction(
+                GotoEditFragmentAction(
                     chosenName
                 ).apply {
                     // fontIndex is put straight into the argument map because the action is built

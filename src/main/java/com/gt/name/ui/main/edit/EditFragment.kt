@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.DiffUtil
 import app.onboarding.ContentItem
 import databinding.FragmentEditBinding
 import com.gt.name.ui.main.symbols.EditViewModel
-import style.NamesAdapter as NameStyleAdapter
+import style.NamesAdapter
 import editing.NickNameWatcher
-import app.editor.GotoFinishFragmentDirections as ActionGoToFinish
+import app.editor.GotoFinishFragmentDirections
 import app.editor.EditFragmentArgs
 import base.BaseFragment
 import android.widget.ArrayAdapter
@@ -91,7 +91,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
         viewBinding.spinner.setSelection(editViewModel.selectedIndex)
 
         val adapter =
-            NameStyleAdapter(SymbolDiffCallback).apply {
+            NamesAdapter(SymbolDiffCallback).apply {
                 // A tapped symbol goes in at the cursor, over the selected text if any.
                 onItemClick = { symbol, _ ->
                     val field = viewBinding.edtNickNameCustom
@@ -182,7 +182,7 @@ class EditFragment : BaseFragment<FragmentEditBinding>() {
     }
 
     private fun finishClicked() {
-        val action = ActionGoToFinish(editViewModel.query)
+        val action = GotoFinishFragmentDirections(editViewModel.query)
         findNavController().navigate(action)
     }
 }

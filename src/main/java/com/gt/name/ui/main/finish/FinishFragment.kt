@@ -32,7 +32,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.zipoapps.ads.PhShimmerBannerAdView
 import app.listener.NameItemEditClickListener
 import names.ui.main.MainViewModel
-import com.zipoapps.premiumhelper.PremiumHelper as AnalyticsHub
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.HappyMomentTask
 import app.home.LiveWallpaperClickListener
 import base.BaseFragment
@@ -148,7 +148,7 @@ class FinishFragment : BaseFragment<FinishBinding>() {
     private fun onHappyMoment() {
         val activity = requireActivity() as AppCompatActivity
         Log.d("FinishFragment", "onHappyMoment: Activity=%s".format(activity::class.java.simpleName))
-        val hub = AnalyticsHub.getInstance()
+        val hub = PremiumHelper.getInstance()
         // The flag is set before the task is launched, so the task already sees the moment as
         // active.
         hub.happyMomentState.active = true
