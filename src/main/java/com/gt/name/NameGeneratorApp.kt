@@ -86,9 +86,9 @@ class NameGeneratorApp : BaseApplication() {
         // Rate dialog setup; every type except THUMBSUP needs both support e-mails
         val rateType = PremiumConfig.RateDialogType.STARS
         val dialogMode = RateHelper.Mode.VALIDATE_INTENT
-        val dialogConfig = DialogConfig(2131100411, null, null, null, null, null)
-        val supportEmail = getString(2131952110)
-        val secondarySupportEmail = getString(2131952111)
+        val dialogConfig = DialogConfig(R.color.rate_dialog_button, null, null, null, null, null)
+        val supportEmail = getString(R.string.ph_support_email)
+        val secondarySupportEmail = getString(R.string.ph_support_vip_email)
         val supportContact = if (rateType != PremiumConfig.RateDialogType.THUMBSUP) {
             // Throws at startup if either e-mail string resource is blank.
             if (supportEmail.isBlank() || secondarySupportEmail.isBlank()) {
@@ -111,12 +111,12 @@ class NameGeneratorApp : BaseApplication() {
         params[PremiumConfig.LAUNCH_COUNT.key] = 3.toString()
 
         val adConfiguration = AdManagerConfiguration.Builder()
-            .bannerAd(getString(2131952066))
-            .interstitialAd(getString(2131952079))
-            .rewardedAd(getString(2131952098))
-            .nativeAd(getString(2131952082))
-            .exitBannerAd(getString(2131952071))
-            .exitNativeAd(getString(2131952072))
+            .bannerAd(getString(R.string.ph_banner_ad_unit))
+            .interstitialAd(getString(R.string.ph_interstitial_ad_unit))
+            .rewardedAd(getString(R.string.ph_rewarded_ad_unit))
+            .nativeAd(getString(R.string.ph_native_ad_unit))
+            .exitBannerAd(getString(R.string.ph_exit_banner_ad_unit))
+            .exitNativeAd(getString(R.string.ph_exit_native_ad_unit))
             .build()
         // Banner falls back to an empty string. The check below still requires a non-empty banner
         // or interstitial unit.
@@ -140,8 +140,8 @@ class NameGeneratorApp : BaseApplication() {
         params[PremiumConfig.FEATURE_FLAG.key] = false.toString()
         builder.a(PremiumConfig.TIMEOUT, 120L)
         builder.a(PremiumConfig.TIMEOUT_TYPE, periodType)
-        params[PremiumConfig.TERMS_URL.key] = getString(2131952114)
-        params[PremiumConfig.PRIVACY_URL.key] = getString(2131952092)
+        params[PremiumConfig.TERMS_URL.key] = getString(R.string.ph_terms_url)
+        params[PremiumConfig.PRIVACY_URL.key] = getString(R.string.ph_privacy_policy_url)
 
         // Validate the collected configuration before building it
         if (builder.i == null) {
