@@ -59,7 +59,7 @@ class SavedNamesFragment : BaseFragment<ViewBinding>() {
             }
             // Delete asks first; the name goes only when the dialog's delete is pressed.
             onDeleteClick = {
-                ConfirmDeleteDialog().apply { onConfirm = NameActionLambda(this@SavedNamesFragment, 0, it) }
+                ConfirmDeleteDialog().apply { onConfirm = NameAction(this@SavedNamesFragment, 0, it) }
                     .show(childFragmentManager, "confirm_delete")
             }
         }

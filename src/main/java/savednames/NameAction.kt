@@ -3,7 +3,7 @@ package savednames
 import com.zipoapps.premiumhelper.PremiumHelper
 import androidx.appcompat.app.AppCompatActivity
 
-class NameActionLambda(
+class NameAction(
     val owner: Any,
     val kind: Int,
     val payload: Any,
