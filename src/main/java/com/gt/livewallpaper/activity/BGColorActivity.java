@@ -118,17 +118,17 @@ public class BGColorActivity extends ThemedActivity implements View.OnClickListe
             }
          }
 
-         Bitmap bitmap = createSwatchBitmap((String)this.colors.get(index));
+         Bitmap bitmap = createSwatchBitmap(this.colors.get(index));
          // "path" holds the color string when "type" is "color". commit writes synchronously, so
          // the values are stored before the wallpaper is applied.
          this.editor.putString("type", "color");
-         this.editor.putString("path", (String)this.colors.get(index));
+         this.editor.putString("path", this.colors.get(index));
          this.editor.commit();
          this.applyWallpaper(bitmap);
       } else {
-         Bitmap bitmap = createSwatchBitmap((String)this.colors.get(0));
+         Bitmap bitmap = createSwatchBitmap(this.colors.get(0));
          this.editor.putString("type", "color");
-         this.editor.putString("path", (String)this.colors.get(0));
+         this.editor.putString("path", this.colors.get(0));
          this.editor.commit();
          this.applyWallpaper(bitmap);
       }

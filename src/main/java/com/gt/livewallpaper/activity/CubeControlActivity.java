@@ -142,7 +142,7 @@ public class CubeControlActivity extends ThemedActivity implements OnClickListen
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Integer division is done first, so the width is truncated to whole hundredths. For
 		// example, 1080 px gives 10, so S is 360 px, M is 480 px and L is 600 px.
-		int width = (int) ((metrics.widthPixels) / 100);
+		int width = metrics.widthPixels / 100;
 		int value = 48;
 		int big = width * value;
 		if (type.equals("S"))
