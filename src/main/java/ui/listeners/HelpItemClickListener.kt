@@ -16,7 +16,6 @@ class HelpItemClickListener(
         // to the slider as the TYPE_ARG extra.
         if (item == TutorialPage.ADS) {
             PremiumHelper.get()
-            PremiumHelper.get()
                 .showPremiumOffer("help_activity_no_ads")
         } else {
             val intent = Intent(activity, HelpSliderActivity::class.java)
